@@ -1,5 +1,8 @@
 package me.zalsazo.cropclick.events;
 
+import com.cryptomorin.xseries.XSound;
+import com.cryptomorin.xseries.particles.XParticle;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -16,8 +19,6 @@ import me.zalsazo.cropclick.api.CropResidenceAPI;
 import me.zalsazo.cropclick.api.CropTownyAPI;
 import me.zalsazo.cropclick.config.ToggleConfigManager;
 import me.zalsazo.cropclick.utills.HeightChecker;
-import me.zalsazo.cropclick.xSeries.XParticle;
-import me.zalsazo.cropclick.xSeries.XSound;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -268,7 +269,7 @@ public class FarmCropEvent implements Listener {
 
         if (!plugin.getConfig().getStringList("Settings.Sounds.Active").isEmpty())
             plugin.getConfig().getStringList("Settings.Sounds.Active")
-                    .forEach(sound -> XSound.playSoundFromString(e.getPlayer(), sound));
+                    .forEach(sound -> XSound.play(e.getPlayer(), sound));
     }
 
     private boolean getUseCase(PlayerInteractEvent e) {
