@@ -29,6 +29,8 @@ public class ToggleCommand {
      */
 
     public void toggle( OfflinePlayer player, CommandSender sender ) {
+        // The lists are read from the file, which joins and the toggle menu change too.
+        toggleConfig.reloadConfig();
         List<String> enabled  = toggleConfig.getConfig().getStringList( "Enabled" );
         List<String> disabled = toggleConfig.getConfig().getStringList( "Disabled" );
 

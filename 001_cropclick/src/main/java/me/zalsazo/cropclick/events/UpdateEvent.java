@@ -125,7 +125,9 @@ public class UpdateEvent implements Listener {
      */
     @EventHandler
     public void onUpdateMessageAndRegisterPlayer(PlayerJoinEvent e) {
-        // Add the player if it is in neither list.
+        // Add the player if it is in neither list. The lists are read from the file, which toggles
+        // since the last join have changed.
+        toggleConfig.reloadConfig();
         List<String> activeList = toggleConfig.getConfig().getStringList("Enabled");
         // Players are stored by UUID string. A player who is in neither list is enabled by
         // default, and a player in "Disabled" is left alone.

@@ -406,6 +406,7 @@ public class CropSettingsGui implements Listener {
                 loadInterface.onLoadToggleInterface(p, title + 1);
                 break;
             case SKULL_ITEM:
+                toggleConfig.reloadConfig();
                 final List<String> enabled = toggleConfig.getConfig().getStringList("Enabled");
                 final List<String> disabled = toggleConfig.getConfig().getStringList("Disabled");
                 // The skull's display name is read as a player name, and lists store UUID strings.
@@ -520,9 +521,10 @@ public class CropSettingsGui implements Listener {
         if (e.getMessage().equalsIgnoreCase("cancel")) {
             e.getPlayer().sendMessage(CropLanguageAPI.GUIS.CANCELED.getMessage());
         } else {
+            // The message is sent before the set, so it names the old name and the new one.
+            e.getPlayer().sendMessage(CropLanguageAPI.GUIS.CHANGED_NAME.getMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Settings.Names." + pathToCrop)), ChatColor.translateAlternateColorCodes('&', e.getMessage())));
             plugin.getConfig().set("Settings.Names." + pathToCrop, e.getMessage());
             plugin.saveConfig();
-            e.getPlayer().sendMessage(CropLanguageAPI.GUIS.CHANGED_NAME.getMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Settings.Names." + pathToCrop)), ChatColor.translateAlternateColorCodes('&', e.getMessage())));
         }
 
         // The state is cleared after exactly one message, whether it was cancelled or applied. Any
