@@ -117,9 +117,10 @@ public class CropCommandManager implements CommandExecutor, Listener {
                     break;
                 case 4:
                     // The four-argument form of link is accepted only where versionChecker(0,
-                    // 11.9) holds, and the five-argument form only where it does not.
+                    // 11.9) holds, and the five-argument form only where it does not. The short
+                    // form has no container type, which is a chest, so link gets the long form.
                     if ( args[ 0 ].equalsIgnoreCase( "link" ) && UpdateEvent.versionChecker( 0D, 11.9 ) && onHasPermission() )
-                        autoCmd.link( sender, args );
+                        autoCmd.link( sender, new String[] { args[ 0 ], "chest", args[ 1 ], args[ 2 ], args[ 3 ] } );
                     else
                         p.sendMessage( subNotFound );
                     break;

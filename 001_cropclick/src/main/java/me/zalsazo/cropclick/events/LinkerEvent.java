@@ -40,6 +40,8 @@ public class LinkerEvent implements Listener {
      */
     @EventHandler
     private void onLinkerEvents(BlockBreakEvent e) {
+        // Links and removals made by command since the last break are read from the file.
+        cfg.reloadConfig();
 
         ItemStack is = e.getPlayer().getItemInHand();
 

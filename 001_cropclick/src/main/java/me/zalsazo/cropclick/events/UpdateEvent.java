@@ -81,7 +81,8 @@ public class UpdateEvent implements Listener {
         String version = Arrays.asList(Bukkit.getVersion().split("\\(")).get(1).replace("MC: ", " ").replace(")", "");
         // Checks if there is more than one dot in the version.
         if(charChecker(version) > 1) {
-            ver = Double.parseDouble(version.replace("1.", ""));
+            // Only the leading "1." goes, so " 1.11.2" gives 11.2.
+            ver = Double.parseDouble(version.replaceFirst("1\\.", ""));
         }
         else {
             // Two-part versions keep only the minor number as a whole, for example " 1.8" gives 8
