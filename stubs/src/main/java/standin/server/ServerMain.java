@@ -31,6 +31,9 @@ public final class ServerMain {
     }
 
     public static void main(String[] args) throws Exception {
+        // With one core to spare the common pool has one thread, and CompletableFuture then runs each
+        // task on a thread of its own, which awaitQuiescence below would not wait for.
+        System.setProperty("java.util.concurrent.ForkJoinPool.common.parallelism", "2");
         String version = "1.16.5";
         File folder = new File("run");
         File updateFiles = null;
