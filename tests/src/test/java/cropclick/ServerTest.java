@@ -6,8 +6,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.List;
-import java.util.concurrent.ForkJoinPool;
-import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.AfterEach;
@@ -49,8 +48,8 @@ abstract class ServerTest {
         return YamlConfiguration.loadConfiguration(folder.resolve("plugins/CropClick/" + name).toFile());
     }
 
-    /** Lets sounds that are played from another thread arrive. */
-    static void settle() {
-        ForkJoinPool.commonPool().awaitQuiescence(5, TimeUnit.SECONDS);
+    /** Waits up to five seconds for what arrives from another thread, such as a sound. */
+    static void await(BooleanSupplier arrived) throws InterruptedException {
+        for (int i = 0; i < 100 && !arrived.getAsBoolean(); i++) Thread.sleep(50);
     }
 }
