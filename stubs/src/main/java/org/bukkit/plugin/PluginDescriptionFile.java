@@ -54,5 +54,4 @@ public class PluginDescriptionFile {
     public String getFullName() {
         return name + " v" + version;
     }
-
 }
