@@ -5,7 +5,7 @@ import java.util.Objects;
 import org.bukkit.block.Block;
 
 /** Stand-in of the server API: a position in a world. */
-public class Location implements Cloneable {
+public class Location {
     private final World world;
     private final double x;
     private final double y;
@@ -48,11 +48,6 @@ public class Location implements Cloneable {
 
     public Block getBlock() {
         return world.getBlockAt(getBlockX(), getBlockY(), getBlockZ());
-    }
-
-    @Override
-    public Location clone() {
-        return new Location(world, x, y, z);
     }
 
     @Override

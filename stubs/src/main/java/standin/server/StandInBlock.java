@@ -43,7 +43,7 @@ public class StandInBlock implements Block {
         this.type = type;
         this.data = 0;
         int size = type == Material.DISPENSER ? 9 : type == Material.CHEST || type.name().endsWith("SHULKER_BOX") ? 27 : 0;
-        inventory = size == 0 ? null : new StandInInventory(size, type.name(), null);
+        inventory = size == 0 ? null : new StandInInventory(size, type.name());
     }
 
     @Override

@@ -4,7 +4,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import org.bukkit.Material;
-import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 
@@ -16,20 +15,13 @@ import org.bukkit.inventory.PlayerInventory;
 public class StandInInventory implements PlayerInventory {
     private final ItemStack[] slots;
     private final String title;
-    private final InventoryHolder holder;
-
-    public StandInInventory(int size, String title, InventoryHolder holder) {
+    public StandInInventory(int size, String title) {
         this.slots = new ItemStack[size];
         this.title = title;
-        this.holder = holder;
     }
 
     public String getTitle() {
         return title;
-    }
-
-    public InventoryHolder getHolder() {
-        return holder;
     }
 
     @Override

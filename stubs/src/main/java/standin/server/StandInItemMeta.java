@@ -41,11 +41,6 @@ public class StandInItemMeta implements SkullMeta {
     }
 
     @Override
-    public boolean hasLore() {
-        return lore != null && !lore.isEmpty();
-    }
-
-    @Override
     public List<String> getLore() {
         return lore == null ? null : new ArrayList<>(lore);
     }
@@ -73,11 +68,6 @@ public class StandInItemMeta implements SkullMeta {
     @Override
     public void addItemFlags(ItemFlag... itemFlags) {
         flags.addAll(List.of(itemFlags));
-    }
-
-    @Override
-    public String getOwner() {
-        return owner;
     }
 
     @Override

@@ -27,7 +27,7 @@ public class StandInPlayer implements Player {
     private final UUID id;
     private final boolean op;
     private final Map<String, Boolean> permissions = new HashMap<>();
-    private final StandInInventory inventory = new StandInInventory(36, "Crafting", null);
+    private final StandInInventory inventory = new StandInInventory(36, "Crafting");
     private Location location;
     private InventoryView view;
     public final List<String> messages = Collections.synchronizedList(new ArrayList<>());
@@ -122,10 +122,6 @@ public class StandInPlayer implements Player {
     public void playSound(Location at, Sound sound, float volume, float pitch) {
         sounds.add(sound.name());
         server.show("[" + name + "] sound " + sound);
-    }
-
-    @Override
-    public void stopSound(Sound sound) {
     }
 
     @Override

@@ -173,11 +173,11 @@ public class StandInServer implements Server, PluginManager {
         return showCancelled(event);
     }
 
-    /** The dispenser fires its first item (air when empty); not cancelled, one of it leaves. */
+    /** The dispenser fires; not cancelled, one of its first item leaves. */
     public boolean dispense(Block block) {
         Inventory inventory = ((StandInBlock) block).getInventory();
         ItemStack item = inventory == null ? null : Arrays.stream(inventory.getContents()).filter(i -> i != null).findFirst().orElse(null);
-        BlockDispenseEvent event = new BlockDispenseEvent(block, item == null ? new ItemStack(Material.AIR) : item.clone());
+        BlockDispenseEvent event = new BlockDispenseEvent(block);
         callEvent(event);
         if (!event.isCancelled() && item != null) item.setAmount(item.getAmount() - 1);
         if (item != null && item.getAmount() <= 0) inventory.remove(item);
@@ -189,7 +189,7 @@ public class StandInServer implements Server, PluginManager {
         InventoryView view = player.getOpenInventory();
         int top = view.getTopInventory().getSize();
         ItemStack current = rawSlot < top ? view.getTopInventory().getItem(rawSlot) : view.getBottomInventory().getItem(rawSlot - top);
-        InventoryClickEvent event = new InventoryClickEvent(view, rawSlot, current);
+        InventoryClickEvent event = new InventoryClickEvent(view, current);
         callEvent(event);
         return showCancelled(event);
     }
@@ -304,7 +304,7 @@ public class StandInServer implements Server, PluginManager {
 
     @Override
     public Inventory createInventory(InventoryHolder owner, int size, String title) {
-        return new StandInInventory(size, title, owner);
+        return new StandInInventory(size, title);
     }
 
     // ---- PluginManager --------------------------------------------------------------------------
@@ -313,13 +313,6 @@ public class StandInServer implements Server, PluginManager {
     public Plugin getPlugin(String name) {
         synchronized (plugins) {
             return plugins.stream().filter(p -> p.getName().equalsIgnoreCase(name)).findFirst().orElse(null);
-        }
-    }
-
-    @Override
-    public Plugin[] getPlugins() {
-        synchronized (plugins) {
-            return plugins.toArray(new Plugin[0]);
         }
     }
 

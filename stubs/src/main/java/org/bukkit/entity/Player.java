@@ -17,7 +17,5 @@ public interface Player extends HumanEntity, OfflinePlayer, CommandSender {
 
     void playSound(Location location, Sound sound, float volume, float pitch);
 
-    void stopSound(Sound sound);
-
     void spawnParticle(Particle particle, double x, double y, double z, int count, double offsetX, double offsetY, double offsetZ);
 }

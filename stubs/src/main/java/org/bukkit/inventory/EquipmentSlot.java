@@ -2,5 +2,5 @@ package org.bukkit.inventory;
 
 /** Stand-in of the server API: the hand or other slot an event came from. */
 public enum EquipmentSlot {
-    HAND, OFF_HAND
+    HAND
 }

@@ -9,8 +9,6 @@ import org.bukkit.event.Listener;
 public interface PluginManager {
     Plugin getPlugin(String name);
 
-    Plugin[] getPlugins();
-
     Plugin loadPlugin(File file);
 
     void enablePlugin(Plugin plugin);

@@ -9,12 +9,10 @@ import org.bukkit.inventory.ItemStack;
 /** Stand-in of the server API: a player clicks a slot of the inventory they have open. */
 public class InventoryClickEvent extends CancellableEvent {
     private final InventoryView view;
-    private final int rawSlot;
     private final ItemStack current;
 
-    public InventoryClickEvent(InventoryView view, int rawSlot, ItemStack current) {
+    public InventoryClickEvent(InventoryView view, ItemStack current) {
         this.view = view;
-        this.rawSlot = rawSlot;
         this.current = current;
     }
 
@@ -29,10 +27,6 @@ public class InventoryClickEvent extends CancellableEvent {
     /** The top inventory of the view, as on the server. */
     public Inventory getInventory() {
         return view.getTopInventory();
-    }
-
-    public int getRawSlot() {
-        return rawSlot;
     }
 
     public ItemStack getCurrentItem() {

@@ -14,8 +14,6 @@ public interface ItemMeta extends Cloneable {
 
     void setDisplayName(String name);
 
-    boolean hasLore();
-
     List<String> getLore();
 
     void setLore(List<String> lore);

@@ -2,7 +2,5 @@ package org.bukkit.inventory.meta;
 
 /** Stand-in of the server API: the meta of a player head. */
 public interface SkullMeta extends ItemMeta {
-    String getOwner();
-
     boolean setOwner(String owner);
 }
