@@ -48,6 +48,9 @@ class AddonTest extends ServerTest {
         assertTrue(harvests(server.join("Alex", true), 2, 2), "a member of that region");
         assertTrue(harvests(steve, 21, 21), "a region without the flag: the flag registered at load defaults to allow");
         assertTrue(harvests(steve, 40, 40), "outside every region");
+        assertFalse(harvests(steve, 3, 3));
+        write("plugins/CropClick/config.yml", "Settings:\n  Addons:\n    WorldGuard: false\n");
+        assertTrue(harvests(steve, 4, 4), "WorldGuard switched off after a refusal");
     }
 
     @Test
@@ -73,6 +76,9 @@ class AddonTest extends ServerTest {
         assertFalse(harvests(steve, 3, 0), "the player's true, the residence's false");
         assertFalse(harvests(steve, 4, 0), "neither set");
         assertTrue(harvests(steve, 9, 9), "outside every residence");
+        assertFalse(harvests(steve, 0, 0));
+        write("plugins/CropClick/config.yml", "Settings:\n  Addons:\n    Residence: false\n");
+        assertTrue(harvests(steve, 9, 8), "Residence switched off after a refusal");
     }
 
     @Test

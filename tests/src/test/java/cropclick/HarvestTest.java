@@ -68,7 +68,7 @@ class HarvestTest extends ServerTest {
 
     @Test
     void ripenessReplantNamesAndAtLeastOne() throws Exception {
-        configure("Crops-Value.Wheat", 1, "Crops-Value.Wheat-Seeds", 1, "Settings.Names.Wheat", "&6Gold Wheat");
+        configure("Crops-Value.Wheat", 0, "Crops-Value.Wheat-Seeds", 1, "Settings.Names.Wheat", "&6Gold Wheat");
         start("1.16.5");
         StandInPlayer steve = server.join("Steve", false);
         Block unripe = server.setBlock(0, 64, 0, Material.CROPS, 6);
@@ -76,7 +76,7 @@ class HarvestTest extends ServerTest {
         assertEquals(6, unripe.getData());
         assertEquals(0, count(steve, null));
 
-        // A roll of 0 (values of 1) is raised to one by AtLeastOne; the wheat carries its name.
+        // A roll of 0 (values of 0 and 1) is raised to one by AtLeastOne; the wheat carries its name.
         Block ripe = server.setBlock(1, 64, 0, Material.CROPS, 7);
         server.interact(steve, Action.RIGHT_CLICK_BLOCK, ripe);
         assertEquals(Material.CROPS, ripe.getType());
@@ -103,6 +103,11 @@ class HarvestTest extends ServerTest {
         assertTrue(server.interact(steve, Action.RIGHT_CLICK_BLOCK, wheat));
         assertEquals(7, wheat.getData());
         assertTrue(steve.messages.contains("§7You need more space in your inventory, to farm this crop."));
+        // The last free slot takes the drops, and the crop is replanted.
+        steve.getInventory().setItem(0, null);
+        Block last = server.setBlock(3, 64, 0, Material.CROPS, 7);
+        assertFalse(server.interact(steve, Action.RIGHT_CLICK_BLOCK, last));
+        assertEquals(0, last.getData());
 
         // Left click: a hoe is kept from breaking the crop, a stick is let through; both harvest.
         for (int slot = 0; slot < 36; slot++) steve.getInventory().setItem(slot, null);
@@ -121,8 +126,9 @@ class HarvestTest extends ServerTest {
     }
 
     @Test
-    void sugarCaneCocoaAndPoisonousPotato() throws Exception {
-        configure("Crops-Value.Poison-Potato-Percent", 100, "Crops-Value.Potato", 100);
+    void sugarCaneCactusCocoaAndPoisonousPotato() throws Exception {
+        configure("Crops-Value.Poison-Potato-Percent", 100, "Crops-Value.Potato", 100, "Crops-Value.Sugarcane", 0,
+                "Settings.Names.Sugarcane", "Cane", "Settings.Names.Cactus", "Spiky");
         start("1.16.5");
         StandInPlayer steve = server.join("Steve", false);
         for (int y = 64; y < 67; y++) server.setBlock(0, y, 0, Material.SUGAR_CANE_BLOCK, 0);
@@ -130,7 +136,10 @@ class HarvestTest extends ServerTest {
         assertEquals(Material.SUGAR_CANE_BLOCK, server.getWorld("world").getBlockAt(0, 64, 0).getType());
         assertEquals(Material.AIR, server.getWorld("world").getBlockAt(0, 65, 0).getType());
         assertEquals(Material.AIR, server.getWorld("world").getBlockAt(0, 66, 0).getType());
-        assertTrue(count(steve, Material.SUGAR_CANE) >= 1);
+        assertEquals("Cane", find(steve, Material.SUGAR_CANE).getItemMeta().getDisplayName());
+        for (int y = 64; y < 67; y++) server.setBlock(1, y, 0, Material.CACTUS, 0);
+        server.interact(steve, Action.RIGHT_CLICK_BLOCK, server.getWorld("world").getBlockAt(1, 65, 0));
+        assertEquals("Spiky", find(steve, Material.CACTUS).getItemMeta().getDisplayName());
 
         Block cocoa = server.setBlock(2, 64, 0, Material.COCOA, 8);
         server.interact(steve, Action.RIGHT_CLICK_BLOCK, cocoa);
@@ -143,6 +152,15 @@ class HarvestTest extends ServerTest {
         assertEquals(0, potato.getData());
         assertEquals(1, count(steve, Material.POISONOUS_POTATO));
         assertEquals(0, count(steve, Material.POTATO_ITEM));
+    }
+
+    @Test
+    void vanillaModeGivesNetherWartTwoToFour() throws Exception {
+        configure("Settings.Mode", "Vanilla");
+        start("1.16.5");
+        StandInPlayer steve = server.join("Steve", false);
+        for (int x = 0; x < 10; x++) server.interact(steve, Action.RIGHT_CLICK_BLOCK, server.setBlock(x, 64, 0, Material.NETHER_WARTS, 3));
+        assertTrue(count(steve, Material.NETHER_STALK) >= 20, "at least two a harvest");
     }
 
     /** Sets paths of config.yml on disk; the plug-in reads them at start or at its next /crop command. */

@@ -188,6 +188,9 @@ class MenuTest extends ServerTest {
         assertTrue(server.chat(steve, "Shiny"));
         assertEquals("Shiny", config().getString("Settings.Names.Wheat"));
         assertEquals("You have changed the name from Golden of the drop to Shiny", message(0));
+        open(53, 30, 24);
+        assertTrue(server.chat(steve, "Cane"));
+        assertEquals("Cane", config().getString("Settings.Names.Sugarcane"));
     }
 
     @Test

@@ -31,7 +31,7 @@ public class CropEventAPI {
 
         // Matching is by substring, so any type name containing one of these fragments uses the
         // larger table.
-        if (type.contains("NETHERWAR") || type.contains("CARRO") || type.contains("POTAT")) {
+        if (type.contains("NETHER") || type.contains("CARRO") || type.contains("POTAT")) {
             current = unusual;
         } else {
             current = usual;
@@ -123,6 +123,7 @@ public class CropEventAPI {
                 supported.getId() == 207 ||
                 supported.getId() == 295 ||
                 supported.getId() == 296 ||
+                supported.getId() == 338 ||
                 supported.getId() == 372 ||
                 supported.getId() == 394 ||
                 supported.getId() == 435;
@@ -211,6 +212,10 @@ public class CropEventAPI {
             return nameChanger(is, "Wheat");
         } else if (name.contains("COCO") || name.contains("INK_SAC")) {
             return nameChanger(is, "Cocoa-Beans");
+        } else if (name.contains("SUGAR")) {
+            return nameChanger(is, "Sugarcane");
+        } else if (name.contains("CACTU")) {
+            return nameChanger(is, "Cactus");
         } else {
             return nameChanger(is, "Netherwart");
         }

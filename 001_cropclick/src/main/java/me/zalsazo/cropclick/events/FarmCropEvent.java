@@ -56,12 +56,6 @@ public class FarmCropEvent implements Listener {
     final CropEventAPI eventAPI = new CropEventAPI();
     final CropClickAPI cropAPI = new CropClickAPI();
     final ArrayList<Location> temporaryFix = plugin.getTemporaryFix();
-    /**
-     * Kept between clicks: each is only reassigned while its plugin is active, otherwise it stays
-     * at its last value.
-     */
-    boolean worldGuard = true;
-    boolean residence = true;
 
     @EventHandler(priority = EventPriority.HIGH)
     public void onPlayerClickCropEvent(PlayerInteractEvent e) {
@@ -154,6 +148,10 @@ public class FarmCropEvent implements Listener {
     }
 
     private void responseOnClick(PlayerInteractEvent e, byte age, int max, Material set, String type, Material addCrop, Material addSeed) {
+        // Each click starts as allowed; an addon only refuses it while that addon is active.
+        boolean worldGuard = true;
+        boolean residence = true;
+
         if (cropAPI.worldGuardActive() && cropAPI.worldEditActive())
             worldGuard = new CropGuardAPI().isRegionWithFlag(e.getPlayer(), "cropclick");
 
@@ -305,9 +303,12 @@ public class FarmCropEvent implements Listener {
             if (crops != null && (crops.getAmount() != 0 && crops.getType().equals(Material.COCOA)))
                 crops = eventAPI.onChangeToConfigName(new ItemStack(Material.INK_SACK, crops.getAmount(), (short) 3));
 
-            if (eventAPI.canItemBeAdded(e.getPlayer().getInventory(), crops) &&
+            // Tested before the items are added, as the inventory may be full afterwards.
+            final boolean fits = eventAPI.canItemBeAdded(e.getPlayer().getInventory(), crops) &&
                     eventAPI.canItemBeAdded(e.getPlayer().getInventory(), seeds) &&
-                    eventAPI.getEmptySlots(e.getPlayer().getInventory()) >= 0) {
+                    eventAPI.getEmptySlots(e.getPlayer().getInventory()) >= 0;
+
+            if (fits) {
 
                 if (crops != null)
                     e.getPlayer().getInventory().addItem(crops);
@@ -327,9 +328,7 @@ public class FarmCropEvent implements Listener {
 
             }
 
-            return eventAPI.canItemBeAdded(e.getPlayer().getInventory(), crops) &&
-                    eventAPI.canItemBeAdded(e.getPlayer().getInventory(), seeds) &&
-                    eventAPI.getEmptySlots(e.getPlayer().getInventory()) >= 0;
+            return fits;
 
         } else {
             return false;
@@ -365,14 +364,13 @@ public class FarmCropEvent implements Listener {
     private ItemStack getCrops(PlayerInteractEvent e, String type, Material addCrop, int age) {
         int crop = plugin.getConfig().getInt("Crops-Value." + type);
         int poison = plugin.getConfig().getInt("Crops-Value.Poison-Potato-Percent");
-        // nextInt throws IllegalArgumentException unless Crops-Value for this type is at least 1.
-        // The roll, 0 to crop-1, is the drop amount.
-        int chance = new Random().nextInt(crop);
+        // The roll, 0 to crop-1, is the drop amount. Below 1 it stays 0.
+        int chance = crop >= 1 ? new Random().nextInt(crop) : 0;
 
         if (addCrop != null) {
             if (type.equals(sugarcane) || type.equals(cactus)) {
                 for (int i = 0; i < age - 1; i++)
-                    chance = new Random().nextInt(crop);
+                    chance = crop >= 1 ? new Random().nextInt(crop) : 0;
 
             } else if (type.equals(potato) && plugin.getConfig().getBoolean("Activated-Crops.Poison-Potato-Percent") &&
                     chance < (crop * poison / 100)) {
