@@ -13,6 +13,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.event.block.Action;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
@@ -26,7 +27,7 @@ class AutoFarmTest extends ServerTest {
     void selectorRegistersAndAnythingElseUnregisters() throws Exception {
         start("1.16.5");
         StandInPlayer steve = server.join("Steve", true);
-        List<Block> blocks = station(Material.CHEST);
+        List<Block> blocks = station(0, Material.CHEST);
         assertEquals("Selector", wand(steve, "selector").getItemMeta().getDisplayName());
         for (Block block : blocks) assertTrue(server.breakBlock(steve, block));
         assertEquals(Material.CHEST, blocks.get(0).getType());
@@ -47,7 +48,7 @@ class AutoFarmTest extends ServerTest {
     void linkedDispenserHarvestsIntoItsChest() throws Exception {
         start("1.16.5");
         StandInPlayer steve = server.join("Steve", true);
-        List<Block> blocks = station(Material.CHEST);
+        List<Block> blocks = station(0, Material.CHEST);
         link(steve, blocks);
         assertEquals("§7You have successfully linked the dispenser.", steve.messages.get(steve.messages.size() - 1));
         YamlConfiguration farm = file("autofarm.yml");
@@ -64,7 +65,7 @@ class AutoFarmTest extends ServerTest {
     void shulkerBoxIsLinkedAndRemovedByCommand() throws Exception {
         start("1.16.5");
         StandInPlayer steve = server.join("Steve", true);
-        List<Block> blocks = station(Material.PURPLE_SHULKER_BOX);
+        List<Block> blocks = station(0, Material.PURPLE_SHULKER_BOX);
         link(steve, blocks);
         assertEquals(List.of(0, 64, 0, "world"), position(file("autofarm.yml"), "Dispenser.1.Linked.Shulker"));
         server.dispense(blocks.get(2));
@@ -72,7 +73,7 @@ class AutoFarmTest extends ServerTest {
 
         steve.performCommand("crop remove shulker 1");
         assertNull(file("autofarm.yml").get("Shulkers.1"));
-        assertEquals(1, file("autofarm.yml").getInt("AmountOfShulkers"));
+        assertEquals(2, file("autofarm.yml").getInt("AmountOfShulkers"));
         assertTrue(steve.messages.contains("§7You have removed the Shulker with the id: §e1§7."));
     }
 
@@ -80,7 +81,7 @@ class AutoFarmTest extends ServerTest {
     void linkUnlinkAndRemoveByCommand() throws Exception {
         start("1.16.5");
         StandInPlayer steve = server.join("Steve", true);
-        select(steve, station(Material.CHEST));
+        select(steve, station(0, Material.CHEST));
         steve.performCommand("crop link chest 9 1 1");
         steve.performCommand("crop link chest 1 9 1");
         steve.performCommand("crop link chest 1 1 9");
@@ -99,14 +100,14 @@ class AutoFarmTest extends ServerTest {
 
         steve.performCommand("crop remove dispenser 1");
         assertNull(file("autofarm.yml").get("Dispenser.1"));
-        assertEquals(1, file("autofarm.yml").getInt("AmountOfDispensers"));
+        assertEquals(2, file("autofarm.yml").getInt("AmountOfDispensers"), "the next new id stays");
     }
 
     @Test
     void linkMadeByCommandSurvivesTheLinker() throws Exception {
         start("1.16.5");
         StandInPlayer steve = server.join("Steve", true);
-        List<Block> blocks = station(Material.CHEST);
+        List<Block> blocks = station(0, Material.CHEST);
         select(steve, blocks);
         steve.performCommand("crop link chest 1 1 1");
         wand(steve, "linker");
@@ -115,13 +116,37 @@ class AutoFarmTest extends ServerTest {
     }
 
     @Test
-    void fourWordLinkOnOldGameVersions() throws Exception {
-        start("1.11.2");
+    void brokenChestUnlinksOnlyTheDispenserLinkedToIt() throws Exception {
+        start("1.16.5");
         StandInPlayer steve = server.join("Steve", true);
-        select(steve, station(Material.CHEST));
+        List<Block> first = station(0, Material.CHEST), second = station(1, Material.CHEST);
+        select(steve, first);
+        select(steve, second);
+        steve.performCommand("crop link chest 2 1 1");
+        steve.performCommand("crop link chest 1 2 2");
+        steve.getInventory().setItemInHand(new ItemStack(Material.DIAMOND_HOE));
+        server.breakBlock(steve, second.get(0));
+        assertNull(file("autofarm.yml").get("Dispenser.1.Linked"));
+        assertFalse(server.dispense(second.get(2)));
+        assertEquals(2, count(first.get(0), Material.WHEAT));
+    }
+
+    @Test
+    void linkTakesFourWordsUpTo110AndFiveFrom111() throws Exception {
+        start("1.10.2");
+        StandInPlayer steve = server.join("Steve", true);
+        select(steve, station(0, Material.CHEST));
         steve.performCommand("crop link 1 1 1");
         assertEquals(List.of(0, 64, 0, "world"), position(file("autofarm.yml"), "Dispenser.1.Linked.Chest"));
         assertEquals(List.of(0, 64, 2, "world"), position(file("autofarm.yml"), "Dispenser.1.Linked.Crop"));
+        stop();
+        start("1.11.2");
+        steve = server.join("Steve", true);
+        steve.performCommand("crop unlink 1");
+        steve.performCommand("crop link 1 1 1");
+        assertNull(file("autofarm.yml").get("Dispenser.1.Linked"), "the short form is gone from 1.11");
+        steve.performCommand("crop link chest 1 1 1");
+        assertEquals(List.of(0, 64, 0, "world"), position(file("autofarm.yml"), "Dispenser.1.Linked.Chest"));
     }
 
     @Test
@@ -131,8 +156,9 @@ class AutoFarmTest extends ServerTest {
         config.save(folder.resolve("plugins/CropClick/config.yml").toFile());
         start("1.16.5");
         StandInPlayer steve = server.join("Steve", true);
-        select(steve, station(Material.CHEST));
+        select(steve, station(0, Material.CHEST));
         assertEquals(9, file("config.yml").getInt("Crops-Value.Wheat"));
+        steve.performCommand("crop deactivate");
         steve.performCommand("crop reset");
         assertEquals("§7You have reset the plugin to its default settings.", steve.messages.get(steve.messages.size() - 1));
         assertEquals(2, file("config.yml").getInt("Crops-Value.Wheat"));
@@ -140,13 +166,15 @@ class AutoFarmTest extends ServerTest {
         assertEquals(1, farm.getInt("AmountOfChests"));
         assertEquals(1, farm.getInt("AmountOfDispensers"));
         assertNull(farm.get("Chests"));
+        server.interact(steve, Action.RIGHT_CLICK_BLOCK, server.setBlock(5, 64, 5, Material.CROPS, 7));
+        assertEquals(0, server.getWorld("world").getBlockAt(5, 64, 5).getData(), "the plug-in runs on the defaults");
     }
 
-    /** A container at 0 64 0, a dispenser at 0 64 1 holding bone meal and ripe wheat at 0 64 2. */
-    private List<Block> station(Material container) {
-        Block dispenser = server.setBlock(0, 64, 1, Material.DISPENSER, 0);
+    /** A container at x 64 0, a dispenser at x 64 1 holding bone meal and ripe wheat at x 64 2. */
+    private List<Block> station(int x, Material container) {
+        Block dispenser = server.setBlock(x, 64, 1, Material.DISPENSER, 0);
         ((StandInBlock) dispenser).getInventory().addItem(new ItemStack(Material.INK_SACK, 8, (short) 15));
-        return List.of(server.setBlock(0, 64, 0, container, 0), server.setBlock(0, 64, 2, Material.CROPS, 7), dispenser);
+        return List.of(server.setBlock(x, 64, 0, container, 0), server.setBlock(x, 64, 2, Material.CROPS, 7), dispenser);
     }
 
     /** Gets the wand by command into the empty hand. */

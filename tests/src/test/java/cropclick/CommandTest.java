@@ -139,6 +139,8 @@ class CommandTest extends ServerTest {
         alex.performCommand("crop gui");
         assertTrue(last(alex).startsWith("You need to have the permission cropclick.gui"), last(alex));
         assertNotEquals("CropClick GUI", alex.getOpenInventory().getTitle());
+        alex.performCommand("crop GUI");
+        assertNotEquals("CropClick GUI", alex.getOpenInventory().getTitle(), "a subcommand in capitals");
         alex.setPermission("cropclick.gui", true);
         alex.performCommand("crop gui");
         assertEquals("CropClick GUI", alex.getOpenInventory().getTitle());

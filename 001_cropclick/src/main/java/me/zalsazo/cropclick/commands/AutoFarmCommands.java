@@ -87,9 +87,8 @@ public class AutoFarmCommands {
             return;
         }
 
-        // The counter is always plural, so this lowers AmountOfChests or AmountOfDispensers by one,
-        // for example from 4 to 3.
-        cfg.getConfig().set("AmountOf" + types, cfg.getConfig().getInt("AmountOf" + types) - 1);
+        // The counter AmountOf<type>s is left as it is: it holds the next new ID, and the Selector
+        // reuses the freed one.
         cfg.getConfig().set(type + "." + args[2], null);
         cfg.saveConfig();
         sender.sendMessage(CropLanguageAPI.COMMANDS.REMOVE_SUCCESS.getMessage(originType, args[2]));

@@ -63,7 +63,7 @@ public class CropCommandManager implements CommandExecutor, Listener {
             // follows.
             cropAPI.reloadAndSaveConfigs();
             if ( args.length != 0 && args[ 0 ] != null )
-                hasPermission = eventAPI.onHasPermission( p, args[ 0 ], "command" );
+                hasPermission = eventAPI.onHasPermission( p, args[ 0 ].toLowerCase(), "command" );
 
             // This check runs only when the JVM has assertions enabled.
             assert args[ 0 ] != null;
@@ -117,15 +117,15 @@ public class CropCommandManager implements CommandExecutor, Listener {
                     break;
                 case 4:
                     // The four-argument form of link is accepted only where versionChecker(0,
-                    // 11.9) holds, and the five-argument form only where it does not. The short
+                    // 10.9) holds, and the five-argument form only where it does not. The short
                     // form has no container type, which is a chest, so link gets the long form.
-                    if ( args[ 0 ].equalsIgnoreCase( "link" ) && UpdateEvent.versionChecker( 0D, 11.9 ) && onHasPermission() )
+                    if ( args[ 0 ].equalsIgnoreCase( "link" ) && UpdateEvent.versionChecker( 0D, 10.9 ) && onHasPermission() )
                         autoCmd.link( sender, new String[] { args[ 0 ], "chest", args[ 1 ], args[ 2 ], args[ 3 ] } );
                     else
                         p.sendMessage( subNotFound );
                     break;
                 case 5:
-                    if ( args[ 0 ].equalsIgnoreCase( "link" ) && !UpdateEvent.versionChecker( 0D, 11.9 ) && onHasPermission() )
+                    if ( args[ 0 ].equalsIgnoreCase( "link" ) && !UpdateEvent.versionChecker( 0D, 10.9 ) && onHasPermission() )
                         autoCmd.link( sender, args );
                     else
                         p.sendMessage( subNotFound );

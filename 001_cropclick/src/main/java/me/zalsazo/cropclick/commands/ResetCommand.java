@@ -35,6 +35,7 @@ public class ResetCommand {
 
         plugin.saveDefaultConfig();
         new AutoConfigManager( (Main) plugin ).saveDefaultConfig();
+        plugin.reloadConfig();
         sender.sendMessage( CropLanguageAPI.COMMANDS.RESET_SUCCESS.getMessage() );
     }
 }

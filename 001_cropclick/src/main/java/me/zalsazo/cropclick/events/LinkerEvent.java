@@ -5,6 +5,7 @@ import me.zalsazo.cropclick.api.CropClickAPI;
 import me.zalsazo.cropclick.api.CropEventAPI;
 import me.zalsazo.cropclick.api.CropLanguageAPI;
 import me.zalsazo.cropclick.config.AutoConfigManager;
+import me.zalsazo.cropclick.utills.InfoPacket;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -157,9 +158,14 @@ public class LinkerEvent implements Listener {
             // entry.
             e.getPlayer().sendMessage(CropLanguageAPI.EVENTS.UNLINKED.getMessage(type, cropAPI.getByLocation(type, e.getBlock().getLocation()).getID()));
             cfg.getConfig().set(types+"."+cropAPI.getByLocation(type, e.getBlock().getLocation()).getID(), null);
-            // This runs for every block type, so breaking a chest also clears
-            // "Dispenser.<id>.Linked" for the dispenser with the same ID number.
-            cfg.getConfig().set("Dispenser."+cropAPI.getByLocation(type, e.getBlock().getLocation()).getID()+".Linked",  null);
+            // Every dispenser linked to the broken block loses its link.
+            for(int n = 1; n < cfg.getConfig().getInt("AmountOfDispensers"); n++) {
+                String linked = "Dispenser."+n+".Linked."+type+".";
+                if(e.getBlock().getLocation().equals(new InfoPacket(n, cfg.getConfig().getDouble(linked+"X"), cfg.getConfig().getDouble(linked+"Y"),
+                        cfg.getConfig().getDouble(linked+"Z"), cfg.getConfig().getString(linked+"World")).getLocation())) {
+                    cfg.getConfig().set("Dispenser."+n+".Linked",  null);
+                }
+            }
             cfg.saveConfig();
         }
     }
