@@ -62,7 +62,7 @@ class UpdateTest extends ServerTest {
     @Test
     void theAnvilUpdatesAndReloadsOnlyWhenANewerJarCanBeHad() throws Exception {
         siteVersion("1.0");
-        start("1.16.5");
+        start("1.16.5", "WorldGuard", "WorldEdit");
         Plugin before = server.getPlugin("CropClick");
         Path jar = folder.resolve("plugins/CropClick.jar");
         Object file = Files.readAttributes(jar, BasicFileAttributes.class).fileKey();

@@ -64,4 +64,8 @@ public final class Bukkit {
     public static Inventory createInventory(InventoryHolder owner, int size, String title) {
         return server.createInventory(owner, size, title);
     }
+
+    public static void reload() {
+        server.reload();
+    }
 }

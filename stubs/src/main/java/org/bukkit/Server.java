@@ -31,4 +31,7 @@ public interface Server {
     List<Player> matchPlayer(String name);
 
     Inventory createInventory(InventoryHolder owner, int size, String title);
+
+    /** Disables and forgets every plug-in, then loads and enables them all again, as at start-up. */
+    void reload();
 }

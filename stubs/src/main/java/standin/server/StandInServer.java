@@ -72,6 +72,7 @@ public class StandInServer implements Server, PluginManager {
     private final Map<String, PluginCommand> commands = new LinkedHashMap<>();
     private final Map<UUID, StandInPlayer> players = new LinkedHashMap<>();
     private final Console console = new Console();
+    private List<String> addons;
 
     public StandInServer(File folder, String gameVersion, PrintStream out) {
         this.pluginsFolder = new File(folder, "plugins");
@@ -88,6 +89,11 @@ public class StandInServer implements Server, PluginManager {
         File stats = new File(pluginsFolder, "bStats/config.yml");
         stats.getParentFile().mkdirs();
         Files.write(stats.toPath(), "enabled: false\n".getBytes(StandardCharsets.UTF_8));
+        this.addons = addons;
+        loadAll();
+    }
+
+    private void loadAll() {
         for (String addon : addons) {
             try (InputStream in = getClass().getResourceAsStream("/addons/" + addon + ".yml")) {
                 if (in == null) throw new IllegalArgumentException("No stand-in addon named " + addon);
@@ -109,6 +115,21 @@ public class StandInServer implements Server, PluginManager {
         }
         for (Plugin plugin : new ArrayList<>(plugins)) enablePlugin(plugin);
         show("[Server] Done");
+    }
+
+    /**
+     * Called from an event handler too: events being handed out skip the disabled plug-ins, and
+     * the reloaded ones get the next events.
+     */
+    @Override
+    public void reload() {
+        stop();
+        synchronized (plugins) {
+            plugins.clear();
+        }
+        handlers.clear();
+        commands.clear();
+        loadAll();
     }
 
     public void stop() {
@@ -317,8 +338,7 @@ public class StandInServer implements Server, PluginManager {
     }
 
     /** Loads the jar; a plug-in of the same name that was loaded before is replaced. */
-    @Override
-    public Plugin loadPlugin(File file) {
+    private Plugin loadPlugin(File file) {
         try {
             Plugin plugin = loader.loadPlugin(file);
             add(plugin);

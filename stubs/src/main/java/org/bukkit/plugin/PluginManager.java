@@ -1,15 +1,11 @@
 package org.bukkit.plugin;
 
-import java.io.File;
-
 import org.bukkit.event.Event;
 import org.bukkit.event.Listener;
 
 /** Stand-in of the server API: the loaded plug-ins and the events handed to their listeners. */
 public interface PluginManager {
     Plugin getPlugin(String name);
-
-    Plugin loadPlugin(File file);
 
     void enablePlugin(Plugin plugin);
 

@@ -18,7 +18,6 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.Plugin;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class CropMainGui implements Listener {
@@ -138,11 +137,8 @@ public class CropMainGui implements Listener {
         try {
             File jar = new File(plugin.getClass().getProtectionDomain().getCodeSource().getLocation().toURI());
             CropVersionAPI.get().downloadUpdate(jar);
-            PluginManager manager = Bukkit.getPluginManager();
-            manager.disablePlugin(plugin);
-            Plugin updated = manager.loadPlugin(jar);
-            updated.onLoad();
-            manager.enablePlugin(updated);
+            // The server's reload loads and enables every plug-in again, this one from the new jar.
+            Bukkit.reload();
             player.sendMessage(CropLanguageAPI.EVENTS.UPDATE_SUCCESSFUL.getMessage());
         } catch (Exception e) {
             player.sendMessage(CropLanguageAPI.EVENTS.UPDATE_FAILED.getMessage());
