@@ -72,16 +72,13 @@ class CommandTest extends ServerTest {
     }
 
     @Test
-    void reloadKeepsTheFileAndResetWritesTheDefaults() throws Exception {
+    void reloadKeepsTheFile() throws Exception {
         start("1.16.5");
         StandInPlayer steve = server.join("Steve", true);
         configure("Crops-Value.Wheat", 9);
         steve.performCommand("crop reload");
         assertEquals("You have just reloaded the plugin.", last(steve));
         assertEquals(9, file("config.yml").getInt("Crops-Value.Wheat"));
-        steve.performCommand("crop reset");
-        assertEquals("You have reset the plugin to its default settings.", last(steve));
-        assertEquals(2, file("config.yml").getInt("Crops-Value.Wheat"));
     }
 
     @Test

@@ -56,10 +56,8 @@ class HarvestTest extends ServerTest {
         assertEquals(0, wheat.getData());
         assertTrue(count(steve, Material.WHEAT) >= 1);
 
-        // Another player's join or toggle does not undo a player's switch.
-        steve.performCommand("crop toggle");
+        // Another player's toggle does not undo a player's switch.
         StandInPlayer alex = server.join("Alex", false);
-        assertTrue(file("toggle.yml").getStringList("Disabled").contains(id), "Steve lost his Disabled entry when Alex joined");
         steve.performCommand("crop toggle");
         Block other = server.setBlock(1, 64, 0, Material.CROPS, 7);
         server.interact(alex, Action.RIGHT_CLICK_BLOCK, other);

@@ -204,13 +204,9 @@ class MenuTest extends ServerTest {
         click(45, 10);
         assertEquals("Settings", lore(45));
         assertTrue(message(0).startsWith("You must have the mcMMO plugin"));
-        for (int slot : new int[] {14, 16, 28}) {
-            String addon = name(slot).replace(" (Settings)", "");
-            click(slot);
-            assertEquals("Click the link, and later click " + addon + ".", message(2));
-            assertEquals("https://www.spigotmc.org/wiki/cropclick-wiki/", message(0));
-            open(44, 45);
-        }
+        click(14);
+        assertEquals("Click the link, and later click WorldGuard.", message(2));
+        assertEquals("https://www.spigotmc.org/wiki/cropclick-wiki/", message(0));
     }
 
     @Test

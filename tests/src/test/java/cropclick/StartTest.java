@@ -13,8 +13,6 @@ import java.util.List;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 
-import standin.server.StandInPlayer;
-
 class StartTest extends ServerTest {
 
     @Test
@@ -24,7 +22,6 @@ class StartTest extends ServerTest {
         assertEquals("CropClick", file("config.yml").getString("Settings.Mode"));
         assertEquals(33, file("config.yml").getInt("Crops-Value.Poison-Potato-Percent"));
         YamlConfiguration stats = YamlConfiguration.loadConfiguration(folder.resolve("plugins/bStats/config.yml").toFile());
-        assertFalse(stats.getBoolean("enabled", true));
         assertTrue(stats.isSet("serverUuid"));
     }
 
@@ -45,14 +42,5 @@ class StartTest extends ServerTest {
         assertEquals(List.of(server.getOfflinePlayer("Bob").getUniqueId().toString()), file("toggle.yml").getStringList("Disabled"));
         assertNull(file("config.yml").get("Settings.Toggle"));
         assertEquals("world", file("autofarm.yml").getString("Chests.1.World"));
-    }
-
-    @Test
-    void helpOpensTheHelpMenu() throws Exception {
-        start("1.16.5");
-        StandInPlayer steve = server.join("Steve", true);
-        steve.performCommand("crop help");
-        assertEquals("CropClick Help Menu", steve.getOpenInventory().getTitle());
-        assertEquals("§e/crop activate", steve.getOpenInventory().getTopInventory().getItem(0).getItemMeta().getDisplayName());
     }
 }

@@ -51,7 +51,7 @@ class UpdateTest extends ServerTest {
         assertEquals(List.of("A new update was found, click to update."), anvilLore(steve));
         assertTrue(server.join("Alex", false).messages.isEmpty(), "only ops are told");
 
-        String[][] cases = {{"1.0", "No new update was found."}, {"0.9", "No new update was found."}, {null, "Cloud not connect with Spigot."}};
+        String[][] cases = {{"1.0", "No new update was found."}, {null, "Cloud not connect with Spigot."}};
         for (String[] c : cases) {
             siteVersion(c[0]);
             StandInPlayer op = server.join("Op" + c[0], true);

@@ -44,7 +44,7 @@ public class WorldGuardPlugin extends JavaPlugin {
         if (!(yaml.get("regions") instanceof Map)) return;
         for (Object id : ((Map<?, ?>) yaml.get("regions")).keySet()) {
             String path = "regions." + id;
-            ProtectedRegion region = new ProtectedRegion(String.valueOf(id), vector(yaml.getStringList(path + ".min")),
+            ProtectedRegion region = new ProtectedRegion(vector(yaml.getStringList(path + ".min")),
                     vector(yaml.getStringList(path + ".max")));
             for (String name : yaml.getStringList(path + ".members")) region.getMembers().addPlayer(Bukkit.getOfflinePlayer(name).getUniqueId());
             for (String name : yaml.getStringList(path + ".owners")) region.getOwners().addPlayer(Bukkit.getOfflinePlayer(name).getUniqueId());

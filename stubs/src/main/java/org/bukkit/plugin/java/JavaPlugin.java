@@ -27,17 +27,15 @@ public abstract class JavaPlugin implements Plugin {
     private Server server;
     private PluginDescriptionFile description;
     private File dataFolder;
-    private File file;
     private ClassLoader classLoader;
     private boolean enabled;
     private FileConfiguration config;
     private File configFile;
 
-    final void init(Server server, PluginDescriptionFile description, File dataFolder, File file, ClassLoader classLoader) {
+    final void init(Server server, PluginDescriptionFile description, File dataFolder, ClassLoader classLoader) {
         this.server = server;
         this.description = description;
         this.dataFolder = dataFolder;
-        this.file = file;
         this.classLoader = classLoader;
         this.configFile = new File(dataFolder, "config.yml");
     }
@@ -63,10 +61,6 @@ public abstract class JavaPlugin implements Plugin {
     @Override
     public File getDataFolder() {
         return dataFolder;
-    }
-
-    protected File getFile() {
-        return file;
     }
 
     @Override

@@ -25,14 +25,14 @@ public class JavaPluginLoader {
         PluginClassLoader loader = new PluginClassLoader(jar, getClass().getClassLoader());
         JavaPlugin plugin = (JavaPlugin) Class.forName(description.getMain(), true, loader).getDeclaredConstructor().newInstance();
         loader.plugin = plugin;
-        plugin.init(server, description, new File(jar.getParentFile(), description.getName()), jar, loader);
+        plugin.init(server, description, new File(jar.getParentFile(), description.getName()), loader);
         return plugin;
     }
 
     /** A plug-in whose classes are on the server's own class path, described by the given file. */
     public Plugin loadBuiltIn(PluginDescriptionFile description, File pluginsFolder) throws Exception {
         JavaPlugin plugin = (JavaPlugin) Class.forName(description.getMain()).getDeclaredConstructor().newInstance();
-        plugin.init(server, description, new File(pluginsFolder, description.getName()), null, getClass().getClassLoader());
+        plugin.init(server, description, new File(pluginsFolder, description.getName()), getClass().getClassLoader());
         return plugin;
     }
 

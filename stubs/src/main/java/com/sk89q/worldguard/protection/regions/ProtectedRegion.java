@@ -10,7 +10,6 @@ import com.sk89q.worldguard.protection.flags.StateFlag;
 
 /** Stand-in of WorldGuard's API: a box of blocks, its members and owners, and the flags set on it. */
 public class ProtectedRegion {
-    private final String id;
     private final BlockVector3 min;
     private final BlockVector3 max;
     private final DefaultDomain members = new DefaultDomain();
@@ -18,14 +17,9 @@ public class ProtectedRegion {
     private final Map<String, StateFlag.State> flags = new HashMap<>();
 
     /** The corners are both inside the region. */
-    public ProtectedRegion(String id, BlockVector3 min, BlockVector3 max) {
-        this.id = id;
+    public ProtectedRegion(BlockVector3 min, BlockVector3 max) {
         this.min = min;
         this.max = max;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public boolean contains(BlockVector3 position) {
