@@ -337,21 +337,16 @@ public class StandInServer implements Server, PluginManager {
         }
     }
 
-    /** Loads the jar; a plug-in of the same name that was loaded before is replaced. */
-    private Plugin loadPlugin(File file) {
+    private void loadPlugin(File file) {
         try {
-            Plugin plugin = loader.loadPlugin(file);
-            add(plugin);
-            return plugin;
+            add(loader.loadPlugin(file));
         } catch (Exception e) {
             report("Could not load '" + file + "'", e);
-            return null;
         }
     }
 
     private void add(Plugin plugin) {
         synchronized (plugins) {
-            plugins.removeIf(p -> p.getName().equalsIgnoreCase(plugin.getName()));
             plugins.add(plugin);
         }
         for (String name : plugin.getDescription().getCommandNames()) commands.put(name.toLowerCase(), new PluginCommand(name, plugin));
