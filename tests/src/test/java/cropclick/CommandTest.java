@@ -79,6 +79,8 @@ class CommandTest extends ServerTest {
         steve.performCommand("crop reload");
         assertEquals("You have just reloaded the plugin.", last(steve));
         assertEquals(9, file("config.yml").getInt("Crops-Value.Wheat"));
+        server.dispatchCommand(server.getConsoleSender(), "crop reload");
+        assertEquals("§7You have just reloaded the plugin.", server.getConsoleSender().messages.get(server.getConsoleSender().messages.size() - 1));
     }
 
     @Test
@@ -92,6 +94,8 @@ class CommandTest extends ServerTest {
         steve.performCommand("crop set pumpkin 3");
         assertEquals(NEEDS_TO_BE, last(steve));
         steve.performCommand("crop set wheat -1");
+        assertEquals(NEEDS_TO_BE, last(steve));
+        steve.performCommand("crop set wheat five");
         assertEquals(NEEDS_TO_BE, last(steve));
         assertEquals(5, file("config.yml").getInt("Crops-Value.Wheat"));
     }
@@ -113,6 +117,10 @@ class CommandTest extends ServerTest {
         assertEquals("You have enabled the plugin for the player Alex.", last(steve));
         assertTrue(file("toggle.yml").getStringList("Enabled").contains(alex));
         assertFalse(file("toggle.yml").getStringList("Disabled").contains(alex));
+        // Only the exact name is toggled, whether or not that player is online.
+        steve.performCommand("crop toggle Al");
+        assertEquals("You have disabled the plugin for the player Al.", last(steve));
+        assertTrue(file("toggle.yml").getStringList("Enabled").contains(alex));
     }
 
     @Test

@@ -304,7 +304,7 @@ public class StandInServer implements Server, PluginManager {
 
     @Override
     public OfflinePlayer getOfflinePlayer(String name) {
-        Player online = getPlayer(name);
+        Player online = getOnlinePlayers().stream().filter(player -> player.getName().equalsIgnoreCase(name)).findFirst().orElse(null);
         return online != null ? online : new Offline(name, offlineId(name));
     }
 

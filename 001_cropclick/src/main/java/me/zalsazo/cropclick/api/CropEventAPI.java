@@ -9,6 +9,7 @@ import me.zalsazo.cropclick.gui.CropGuiLoader;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -153,7 +154,7 @@ public class CropEventAPI {
      * Settings.Permissions.Active. For "command", a denied player gets a message and the result is
      * null, not false.
      */
-    public Boolean onHasPermission(Player p, String type, String eventType) {
+    public Boolean onHasPermission(CommandSender p, String type, String eventType) {
         plugin.reloadConfig();
         List<String> list = plugin.getConfig().getStringList("Settings.Permissions.Active");
         if (eventType.equals("manual") && list.contains("cropclick.click." + type) && list.contains("cropclick.click.*") && list.contains("cropclick.*")) {

@@ -56,17 +56,17 @@ public class CropCommandManager implements CommandExecutor, Listener {
 
         if ( cmd.getName().equalsIgnoreCase( "crop" ) ) {
 
-            // The sender must be a player, because the subcommands below send to and give items to
-            // p.
-            Player p = ( Player ) sender;
+            // p is the sender when it is a player, and null for the console or a command block,
+            // which can run every subcommand that does not open a menu or give an item.
+            Player p = sender instanceof Player ? ( Player ) sender : null;
             // The configs are reloaded and saved before every /crop command, whatever subcommand
             // follows.
             cropAPI.reloadAndSaveConfigs();
             if ( args.length != 0 && args[ 0 ] != null )
-                hasPermission = eventAPI.onHasPermission( p, args[ 0 ].toLowerCase(), "command" );
+                hasPermission = eventAPI.onHasPermission( sender, args[ 0 ].toLowerCase(), "command" );
 
             // This check runs only when the JVM has assertions enabled.
-            assert args[ 0 ] != null;
+            assert args.length == 0 || args[ 0 ] != null;
 
             // One argument selects the simple subcommands, two select unlink or toggling another
             // player, three select set or remove, and four or five select link, depending on
@@ -95,15 +95,15 @@ public class CropCommandManager implements CommandExecutor, Listener {
                     // This is sent only when the name matches no subcommand. A known name used
                     // without permission gets no message.
                     if ( !args[ 0 ].equalsIgnoreCase( "reset" ) && !args[ 0 ].equalsIgnoreCase( "reload" ) && !args[ 0 ].equalsIgnoreCase( "activate" ) && !args[ 0 ].equalsIgnoreCase( "deactivate" ) && !args[ 0 ].equalsIgnoreCase( "gui" ) && !args[ 0 ].equalsIgnoreCase( "selector" ) && !args[ 0 ].equalsIgnoreCase( "linker" ) && !args[ 0 ].equalsIgnoreCase( "help" ) && !args[ 0 ].equalsIgnoreCase( "toggle" ) )
-                        p.sendMessage( subNotFound );
+                        sender.sendMessage( subNotFound );
                     break;
                 case 2:
                     if ( args[ 0 ].equalsIgnoreCase( "unlink" ) && onHasPermission() )
                         autoCmd.unlink( sender, args );
                     if ( args[ 0 ].equalsIgnoreCase( "toggle" ) && onHasPermission() )
-                        toggleCmd.toggle( Bukkit.getOfflinePlayer( Bukkit.matchPlayer( args[ 1 ] ).get( 0 ).getUniqueId() ), sender );
+                        toggleCmd.toggle( Bukkit.getOfflinePlayer( args[ 1 ] ), sender );
                     else if ( !args[ 0 ].equalsIgnoreCase( "unlink" ) && !args[ 0 ].equalsIgnoreCase( "toggle" ) && onHasPermission() )
-                        p.sendMessage( subNotFound );
+                        sender.sendMessage( subNotFound );
                     break;
                 case 3:
                     if ( args[ 0 ].equalsIgnoreCase( "set" ) && onHasPermission() )
@@ -113,7 +113,7 @@ public class CropCommandManager implements CommandExecutor, Listener {
                     if ( args[ 0 ].equalsIgnoreCase( "remove" ) && onHasPermission() && Arrays.asList( "chest", "shulker", "crop", "dispenser" ).contains( args[ 1 ] ) )
                         autoCmd.remove( sender, args );
                     else if ( !args[ 0 ].equalsIgnoreCase( "set" ) && !args[ 0 ].equalsIgnoreCase( "remove" ) && onHasPermission() )
-                        p.sendMessage( subNotFound );
+                        sender.sendMessage( subNotFound );
                     break;
                 case 4:
                     // The four-argument form of link is accepted only where versionChecker(0,
@@ -122,16 +122,16 @@ public class CropCommandManager implements CommandExecutor, Listener {
                     if ( args[ 0 ].equalsIgnoreCase( "link" ) && UpdateEvent.versionChecker( 0D, 10.9 ) && onHasPermission() )
                         autoCmd.link( sender, new String[] { args[ 0 ], "chest", args[ 1 ], args[ 2 ], args[ 3 ] } );
                     else
-                        p.sendMessage( subNotFound );
+                        sender.sendMessage( subNotFound );
                     break;
                 case 5:
                     if ( args[ 0 ].equalsIgnoreCase( "link" ) && !UpdateEvent.versionChecker( 0D, 10.9 ) && onHasPermission() )
                         autoCmd.link( sender, args );
                     else
-                        p.sendMessage( subNotFound );
+                        sender.sendMessage( subNotFound );
                     break;
                 default:
-                    p.sendMessage( subNotFound );
+                    sender.sendMessage( subNotFound );
                     break;
             }
         }

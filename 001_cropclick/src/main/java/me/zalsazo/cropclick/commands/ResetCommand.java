@@ -24,13 +24,14 @@ public class ResetCommand {
 
     public void reset( CommandSender sender ) {
         // Both files must be gone first, because saveDefaultConfig only writes a file that does
-        // not exist. If the first delete fails, the second is skipped, but the defaults are still
-        // written and success is still sent.
+        // not exist; one that is already missing counts as gone. If a delete fails, only the
+        // failure is sent.
         try {
-            Files.delete( new File( plugin.getDataFolder(), "config.yml" ).toPath() );
-            Files.delete( new File( plugin.getDataFolder(), "autofarm.yml" ).toPath() );
+            Files.deleteIfExists( new File( plugin.getDataFolder(), "config.yml" ).toPath() );
+            Files.deleteIfExists( new File( plugin.getDataFolder(), "autofarm.yml" ).toPath() );
         } catch ( IOException e ) {
             sender.sendMessage( CropLanguageAPI.COMMANDS.RESET_FAILED.getMessage() );
+            return;
         }
 
         plugin.saveDefaultConfig();

@@ -23,7 +23,7 @@ public class SetCommand {
     public void set( CommandSender sender, String[] args ) {
         // The amount must parse as a non-negative integer, and the crop must be one of these
         // lower-case names.
-        if ( Integer.parseInt( args[ 2 ] ) >= 0 && Arrays.asList( "wheat", "wheat-seeds", "beetroot", "beetroot-seeds", "carrot", "potato", "poison-potato", "netherwart", "sugarcane", "cactus" ).contains( args[ 1 ] ) ) {
+        if ( args[ 2 ].matches( "\\d+" ) && Integer.parseInt( args[ 2 ] ) >= 0 && Arrays.asList( "wheat", "wheat-seeds", "beetroot", "beetroot-seeds", "carrot", "potato", "poison-potato", "netherwart", "sugarcane", "cactus" ).contains( args[ 1 ] ) ) {
             if ( !args[ 2 ].isEmpty() ) {
                 String[] crop = args[ 1 ].split( "-" );
 
