@@ -47,9 +47,7 @@ public class CropCommand implements CommandExecutor, Listener {
 						if (!UpdateEvent.versionChecker(0, 11.9) && args[0].equalsIgnoreCase("link")) {
 							Boolean b = eventAPI.onHasPermission((Player) sender, "link", "command");
 
-							if (b) {
-								onLinkCmd(sender, args);
-							} else if (b != null) {
+							if (Boolean.TRUE.equals(b)) {
 								onLinkCmd(sender, args);
 							}
 						}
@@ -58,10 +56,8 @@ public class CropCommand implements CommandExecutor, Listener {
 						if (UpdateEvent.versionChecker(0, 11.9) && args[0].equalsIgnoreCase("link")) {
 							Boolean b = eventAPI.onHasPermission((Player) sender, "link", "command");
 
-							if (b) {
-								saveData(sender, args, "Chest", "Crop", "Link");
-							} else if (b != null) {
-								saveData(sender, args, "Chest", "Crop", "Link");
+							if (Boolean.TRUE.equals(b)) {
+								saveData(sender, new String[] {args[0], "chest", args[1], args[2], args[3]}, "Chest", "Crop", "Link");
 							}
 						}
 					} else if (args.length == 3) {
@@ -69,21 +65,14 @@ public class CropCommand implements CommandExecutor, Listener {
 						if (args[0].equalsIgnoreCase("set")) {
 							Boolean b = eventAPI.onHasPermission((Player) sender, "set", "command");
 
-							if (b) {
-								onSetCmd(sender, args);
-							} else if (b != null) {
+							if (Boolean.TRUE.equals(b)) {
 								onSetCmd(sender, args);
 							}
 						} else if (args[0].equalsIgnoreCase("remove")) {
 							Boolean b = eventAPI.onHasPermission((Player) sender, "remove", "command");
 							List<String> types = Arrays.asList("chest", "shulker", "crop", "dispenser");
 
-							if (b) {
-
-								if (types.contains(args[1])) {
-									saveData(sender, args, args[1], args[1], "Remove");
-								}
-							} else if (b != null) {
+							if (Boolean.TRUE.equals(b)) {
 
 								if (types.contains(args[1])) {
 									saveData(sender, args, args[1], args[1], "Remove");
@@ -95,17 +84,13 @@ public class CropCommand implements CommandExecutor, Listener {
 						if (args[0].equalsIgnoreCase("unlink")) {
 							Boolean b = eventAPI.onHasPermission((Player) sender, "unlink", "command");
 
-							if (b) {
-								onUnlinkCmd(sender, args);
-							} else if (b != null) {
+							if (Boolean.TRUE.equals(b)) {
 								onUnlinkCmd(sender, args);
 							}
 						} else if (args[0].equalsIgnoreCase("toggle")) {
 							Boolean b = eventAPI.onHasPermission((Player) sender, "toggle.other", "command");
 
-							if (b) {
-								onToggle(sender, Bukkit.getOfflinePlayer(args[1]));
-							} else if (b != null) {
+							if (Boolean.TRUE.equals(b)) {
 								onToggle(sender, Bukkit.getOfflinePlayer(args[1]));
 							}
 						}
@@ -114,74 +99,56 @@ public class CropCommand implements CommandExecutor, Listener {
 						if (args[0].equalsIgnoreCase("reset")) {
 							Boolean b = eventAPI.onHasPermission((Player) sender, "reset", "command");
 
-							if (b) {
-								onResetCmd(sender, plugin);
-							} else if (b != null) {
+							if (Boolean.TRUE.equals(b)) {
 								onResetCmd(sender, plugin);
 							}
 						} else if (args[0].equalsIgnoreCase("reload")) {
 							Boolean b = eventAPI.onHasPermission((Player) sender, "reload", "command");
 
-							if (b) {
-								onReloadCmd(sender, plugin);
-							} else if (b != null) {
+							if (Boolean.TRUE.equals(b)) {
 								onReloadCmd(sender, plugin);
 							}
 						} else if (args[0].equalsIgnoreCase("activate")) {
 							Boolean b = eventAPI.onHasPermission((Player) sender, "activate", "command");
 
-							if (b) {
-								onActivateCmd(sender, plugin);
-							} else if (b != null) {
+							if (Boolean.TRUE.equals(b)) {
 								onActivateCmd(sender, plugin);
 							}
 						} else if (args[0].equalsIgnoreCase("deactivate")) {
 							Boolean b = eventAPI.onHasPermission((Player) sender, "deactivate", "command");
 
-							if (b) {
-								onDeactivateCmd(sender, plugin);
-							} else if (b != null) {
+							if (Boolean.TRUE.equals(b)) {
 								onDeactivateCmd(sender, plugin);
 							}
 						} else if (args[0].equalsIgnoreCase("gui")) {
 							Boolean b = eventAPI.onHasPermission((Player) sender, "gui", "command");
 
-							if (b) {
-								new LoadGuiInterface().onLoadMainInterface((Player) sender);
-							} else if (b != null) {
+							if (Boolean.TRUE.equals(b)) {
 								new LoadGuiInterface().onLoadMainInterface((Player) sender);
 							}
 						} else if (args[0].equalsIgnoreCase("selector")) {
 							Boolean b = eventAPI.onHasPermission((Player) sender, "selector", "command");
 
-							if (b) {
-								returnItem(sender, "Selector");
-							} else if (b != null) {
+							if (Boolean.TRUE.equals(b)) {
 								returnItem(sender, "Selector");
 							}
 						} else if (args[0].equalsIgnoreCase("linker")) {
 							Boolean b = eventAPI.onHasPermission((Player) sender, "linker", "command");
 
-							if (b) {
-								returnItem(sender, "Linker");
-							} else if (b != null) {
+							if (Boolean.TRUE.equals(b)) {
 								returnItem(sender, "Linker");
 							}
 						} else if (args[0].equalsIgnoreCase("help")) {
 							Boolean b = eventAPI.onHasPermission((Player) sender, "help", "command");
 							onCommandHelper();
 
-							if (b) {
-								((Player) sender).openInventory(helpMenu);
-							} else if (b != null) {
+							if (Boolean.TRUE.equals(b)) {
 								((Player) sender).openInventory(helpMenu);
 							}
 						} else if (args[0].equalsIgnoreCase("toggle")) {
 							Boolean b = eventAPI.onHasPermission((Player) sender, "toggle", "command");
 
-							if (b) {
-								onToggle(sender, (Player) sender);
-							} else if (b != null) {
+							if (Boolean.TRUE.equals(b)) {
 								onToggle(sender, (Player) sender);
 							}
 						} else {
@@ -382,12 +349,11 @@ public class CropCommand implements CommandExecutor, Listener {
 			l1 = l1.replace(l1, l1.substring(0, 1).toUpperCase() + l1.substring(1, l1.length()));
 			l2 = l1 + "s";
 
-			if (l1.equals("Chest") || l1.equals("Crop")) {
+			if (l1.equals("Chest") || l1.equals("Crop") || l1.equals("Shulker")) {
 				l1 = l2;
 			}
 
 			if (cfg.getConfig().get(l1 + "." + args[2]) != null) {
-				cfg.getConfig().set("AmountOf" + l2, cfg.getConfig().getInt("AmountOf" + l2) - 1);
 				cfg.getConfig().set(l1 + "." + args[2], null);
 				cfg.saveConfig();
 				sender.sendMessage(ChatColor.GRAY + "You just removed the " + l1 + " " + ChatColor.YELLOW + args[2]);
