@@ -135,9 +135,10 @@ class HarvestTest extends ServerTest {
         assertEquals(Material.AIR, server.getWorld("world").getBlockAt(0, 65, 0).getType());
         assertEquals(Material.AIR, server.getWorld("world").getBlockAt(0, 66, 0).getType());
         assertEquals("Cane", find(steve, Material.SUGAR_CANE).getItemMeta().getDisplayName());
-        for (int y = 64; y < 67; y++) server.setBlock(1, y, 0, Material.CACTUS, 0);
+        for (int y = 64; y < 94; y++) server.setBlock(1, y, 0, Material.CACTUS, 0);
         server.interact(steve, Action.RIGHT_CLICK_BLOCK, server.getWorld("world").getBlockAt(1, 65, 0));
         assertEquals("Spiky", find(steve, Material.CACTUS).getItemMeta().getDisplayName());
+        assertTrue(count(steve, Material.CACTUS) >= 2, "a roll for each block of a column 30 tall");
 
         Block cocoa = server.setBlock(2, 64, 0, Material.COCOA, 8);
         server.interact(steve, Action.RIGHT_CLICK_BLOCK, cocoa);

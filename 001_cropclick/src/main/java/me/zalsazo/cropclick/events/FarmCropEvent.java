@@ -318,7 +318,7 @@ public class FarmCropEvent implements Listener {
 
                 e.getPlayer().updateInventory();
 
-                if (crops != null && crops.getAmount() != 0 && crops.getType().equals(Material.COCOA))
+                if (crops != null && crops.getAmount() != 0 && crops.getType().equals(Material.INK_SACK))
                     cocoaBeansStacking(e.getPlayer().getInventory());
 
             } else {
@@ -369,8 +369,9 @@ public class FarmCropEvent implements Listener {
 
         if (addCrop != null) {
             if (type.equals(sugarcane) || type.equals(cactus)) {
+                // A column adds one more roll for each block above the first.
                 for (int i = 0; i < age - 1; i++)
-                    chance = crop >= 1 ? new Random().nextInt(crop) : 0;
+                    chance += crop >= 1 ? new Random().nextInt(crop) : 0;
 
             } else if (type.equals(potato) && plugin.getConfig().getBoolean("Activated-Crops.Poison-Potato-Percent") &&
                     chance < (crop * poison / 100)) {
