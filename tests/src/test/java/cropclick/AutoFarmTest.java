@@ -59,6 +59,14 @@ class AutoFarmTest extends ServerTest {
         assertEquals(Material.CROPS, blocks.get(1).getType());
         assertEquals(0, blocks.get(1).getData());
         assertEquals(2, count(blocks.get(0), Material.WHEAT));
+
+        // Four potatoes join the two stacks the chest holds, an empty slot between them.
+        Inventory chest = ((StandInBlock) blocks.get(0)).getInventory();
+        chest.setItem(3, new ItemStack(Material.POTATO_ITEM, 10));
+        chest.setItem(5, new ItemStack(Material.POTATO_ITEM, 5));
+        server.setBlock(0, 64, 2, Material.POTATO, 7);
+        server.dispense(blocks.get(2));
+        assertEquals(19, count(blocks.get(0), Material.POTATO_ITEM));
     }
 
     @Test

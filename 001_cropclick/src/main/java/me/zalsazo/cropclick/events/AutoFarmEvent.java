@@ -187,13 +187,13 @@ public class AutoFarmEvent implements Listener {
 		if (!UpdateEvent.versionChecker(0.0, 9.9)) {
 			int amount = 0;
 			for (ItemStack stack : i.getStorageContents()) {
-				if (stack.getType().name().equalsIgnoreCase(type)) {
+				if (stack != null && stack.getType().name().equalsIgnoreCase(type)) {
 					amount = amount + stack.getAmount();
+					i.remove(Material.getMaterial(type));
+					ItemStack is = new ItemStack(Material.getMaterial(type), amount);
+					is.setItemMeta(stack.getItemMeta());
+					i.addItem(is);
 				}
-				i.remove(Material.getMaterial(type));
-				ItemStack is = new ItemStack(Material.getMaterial(type), amount);
-				is.setItemMeta(stack.getItemMeta());
-				i.addItem(is);
 			}
 			return i;
 		}
