@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import com.gamingmesh.jobs.Jobs;
+import com.gamingmesh.jobs.api.JobsExpGainEvent;
 import com.gamingmesh.jobs.container.CurrencyType;
 import com.gamingmesh.jobs.container.JobsPlayer;
 import com.gmail.nossr50.mcMMO;
@@ -124,6 +125,9 @@ class AddonTest extends ServerTest {
         assertEquals(4.0, farmer.getJobProgression(Jobs.getJob("Farmer")).getExperience());
         assertTrue(shown.toString().contains("[Jobs] boss bar Steve Farmer +8.0"), "the boss bar shows the configured XP");
         assertEquals(0.0, Jobs.getEconomy().getTotal("Alex", CurrencyType.MONEY), "Alex is in no job");
+        // Jobs' own gain for another action pays nothing more.
+        server.callEvent(new JobsExpGainEvent(server.getPlayer("Steve"), Jobs.getJob("Farmer"), 3d));
+        assertEquals(5.0, Jobs.getEconomy().getTotal("Steve", CurrencyType.MONEY));
         assertFalse(shown.toString().contains("Could not pass event"));
     }
 }

@@ -27,17 +27,24 @@ public class CropJobsAPI implements Listener {
 	final CropClickAPI cropAPI = new CropClickAPI();
 	
 	/**
+	 * The gain fired by triggerJobsEvent, the only one onJobsGainExpEvent pays for; Jobs fires the
+	 * same event for every other exp gain.
+	 */
+	static JobsExpGainEvent triggered;
+
+	/**
 	 * Fires a zero-exp gain for the "Farmer" job only to trigger onJobsGainExpEvent, which does
 	 * the actual paying.
 	 */
 	public void triggerJobsEvent(Player p) {
 		if (cropAPI.jobsRebornActive()) {
-			Bukkit.getServer().getPluginManager().callEvent(new JobsExpGainEvent(p, Jobs.getJob("Farmer"), 0d));
+			triggered = new JobsExpGainEvent(p, Jobs.getJob("Farmer"), 0d);
+			Bukkit.getServer().getPluginManager().callEvent(triggered);
 		}
 	}
 	@EventHandler
 	public void onJobsGainExpEvent(JobsExpGainEvent e){
-		if (cropAPI.jobsRebornActive()) {
+		if (cropAPI.jobsRebornActive() && e == triggered) {
 			JobsPlayer jPlayer = Jobs.getPlayerManager().getPlayerInfo(e.getPlayer().getName()).getJobsPlayer();
 			if (jPlayer.isInJob(Jobs.getJob("Farmer"))) {
 				JobProgression progress = jPlayer.getJobProgression(Jobs.getJob("Farmer"));
