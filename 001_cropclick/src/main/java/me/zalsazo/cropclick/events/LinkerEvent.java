@@ -247,10 +247,10 @@ public class LinkerEvent implements Listener {
      */
     private void linkingToDispenser(BlockBreakEvent e, String type) {
         Location dispenserLoc = new Location(
-                Bukkit.getWorld(cfg.getConfig().getString(e.getPlayer().getName()+".Dispenser."+"."+"World")),
-                cfg.getConfig().getInt(e.getPlayer().getName()+".Dispenser."+"."+"X"),
-                cfg.getConfig().getInt(e.getPlayer().getName()+".Dispenser."+"."+"Y"),
-                cfg.getConfig().getInt(e.getPlayer().getName()+".Dispenser."+"."+"Z")
+                Bukkit.getWorld(cfg.getConfig().getString(e.getPlayer().getName()+".Dispenser."+"World")),
+                cfg.getConfig().getInt(e.getPlayer().getName()+".Dispenser."+"X"),
+                cfg.getConfig().getInt(e.getPlayer().getName()+".Dispenser."+"Y"),
+                cfg.getConfig().getInt(e.getPlayer().getName()+".Dispenser."+"Z")
         );
         Location containerLoc = new Location(
                 Bukkit.getWorld(cfg.getConfig().getString(e.getPlayer().getName()+"."+type+"."+"World")),
@@ -259,10 +259,10 @@ public class LinkerEvent implements Listener {
                 cfg.getConfig().getInt(e.getPlayer().getName()+"."+type+"."+"Z")
         );
         Location cropLoc = new Location(
-                Bukkit.getWorld(cfg.getConfig().getString(e.getPlayer().getName()+".Crop."+"."+"World")),
-                cfg.getConfig().getInt(e.getPlayer().getName()+".Crop."+"."+"X"),
-                cfg.getConfig().getInt(e.getPlayer().getName()+".Crop."+"."+"Y"),
-                cfg.getConfig().getInt(e.getPlayer().getName()+".Crop."+"."+"Z")
+                Bukkit.getWorld(cfg.getConfig().getString(e.getPlayer().getName()+".Crop."+"World")),
+                cfg.getConfig().getInt(e.getPlayer().getName()+".Crop."+"X"),
+                cfg.getConfig().getInt(e.getPlayer().getName()+".Crop."+"Y"),
+                cfg.getConfig().getInt(e.getPlayer().getName()+".Crop."+"Z")
         );
 
         if(!dispenserLoc.getBlock().getType().equals(Material.DISPENSER)) {

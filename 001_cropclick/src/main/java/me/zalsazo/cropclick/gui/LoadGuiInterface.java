@@ -415,10 +415,9 @@ public class LoadGuiInterface {
 
                 is.setItemMeta(im);
 
-                // Paging example: page 1 places i 0..44 in slots 0..44. Page 2 places i 44..88 at
-                // placement i - 44, so slots 0..44 again, and the entry at i = 44 is also the last
-                // one on page 1. Slots 45..53 stay free for the controls.
-                if (i <= 44 * page) {
+                // Paging example: page 1 places i 0..43 in slots 0..43. Page 2 places i 44..87 at
+                // placement i - 44, so slots 0..43 again. Slots 44..53 stay free for the controls.
+                if (i < 44 * page) {
                     if (page == 1) {
                         sounds.setItem(i, is);
                     } else {
@@ -497,9 +496,9 @@ public class LoadGuiInterface {
 
             is.setItemMeta(im);
 
-            // Same paging as the sound menu: 44 players per page step, with slots 45..53 left for
-            // the controls.
-            if (i <= 44 * page) {
+            // Same paging as the sound menu: 44 players per page, with slots 44..53 left for the
+            // controls.
+            if (i < 44 * page) {
                 if (page == 1) {
                     toggle.setItem(i, is);
                 } else {
@@ -658,11 +657,11 @@ public class LoadGuiInterface {
 
         List<ChatColor> colours = Arrays.asList(ChatColor.values());
 
-        List<String> listOfCorrectCodes = Arrays.asList("0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "A", "B", "C", "D", "E", "F", "L", "M", "N", "O");
+        List<String> listOfCorrectCodes = Arrays.asList("0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "A", "B", "C", "D", "E", "F", "K", "L", "M", "N", "O");
 
         meta.setDisplayName(ChatColor.GRAY + "Color Codes");
         // end is inclusive, so index 9 appears on both signs (0..9 and 9..19). end must stay below
-        // 20, the size of listOfCorrectCodes. Each line pairs the code at index in with
+        // 21, the size of listOfCorrectCodes. Each line pairs the code at index in with
         // ChatColor.values() at the same index, so the two lists are matched only by position.
         for (int in = start; in <= end; in++) {
             lore.add(ChatColor.GRAY + "&" + listOfCorrectCodes.get(in) + " : " + colours.get(in) + colours.get(in).name().replace("_", " "));

@@ -141,7 +141,7 @@ public class ChangeItem {
         }
 
         if (!toggle)
-            item.removeEnchantment(enchantment);
+            meta.removeEnchant(enchantment);
 
         item.setItemMeta(meta);
         return item;
@@ -161,7 +161,7 @@ public class ChangeItem {
             meta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
             list.add(hashmap);
         } else {
-            item.removeEnchantment(Enchantment.DURABILITY);  // Glow: off
+            meta.removeEnchant(Enchantment.DURABILITY);  // Glow: off
             list.remove(hashmap);
         }
 
@@ -208,7 +208,7 @@ public class ChangeItem {
         }
 
         if (!toggle) {
-            item.removeEnchantment(Enchantment.DURABILITY);  // Glow: off
+            meta2.removeEnchant(Enchantment.DURABILITY);  // Glow: off
             meta2.setLore(Collections.singletonList(ChatColor.RED + "Disabled"));
         }
         item.setItemMeta(meta2);
@@ -217,12 +217,12 @@ public class ChangeItem {
 
     /**
      * Each page holds 44 items, and slot counts across all pages. On later pages, 44 per earlier
-     * page is subtracted: page 2, slot 50 lands in inventory slot 6. Slots above 44 * page are not
-     * placed, and neither are slots below the page's start.
+     * page is subtracted: page 2, slot 50 lands in inventory slot 6. Slots from 44 * page on are
+     * not placed, and neither are slots below the page's start.
      */
     private void pageLoader(int page, int slot, Inventory inv, ItemStack is) {
         //check if the 'slot' can be placed on the given page.
-        if (slot <= 44 * page) {
+        if (slot < 44 * page) {
             //If page equals 1, then place the item there.
             if (page == 1) {
                 inv.setItem(slot, is);
