@@ -338,21 +338,21 @@ public class CropGuiLoader {
     /**
      * Adds a plus minus one and ten to the inventory.
      *
-     * @param menu   The menu to add the plus minus to.
-     * @param one    The slots where you want the plus one to be.
-     * @param second The slots where you want the plus ten to be.
-     * @param third  The slots where you want the minus one to be.
-     * @param fourth The slots where you want the minus ten to be.
-     * @param addon  The addon the plus minus are for.
+     * @param menu     The menu to add the plus minus to.
+     * @param plusOne  The slots where you want the plus one to be.
+     * @param plusTen  The slots where you want the plus ten to be.
+     * @param minusOne The slots where you want the minus one to be.
+     * @param minusTen The slots where you want the minus ten to be.
+     * @param addon    The addon the plus minus are for.
      */
-    private void addPlusMinus(Inventory menu, List<Integer> one, List<Integer> second, List<Integer> third, List<Integer> fourth, String addon) {
+    private void addPlusMinus(Inventory menu, List<Integer> plusOne, List<Integer> plusTen, List<Integer> minusOne, List<Integer> minusTen, String addon) {
         // indexOf gives the slot's position in its list, and the button carries that position as
         // its row. It is 0, 1 and 2 for the XP, Money and Points rows of the jobs menu and 0
         // elsewhere. A slot listed twice in one list gets its first position.
-        one.forEach(place -> menu.setItem(place, new ChangeItem(new ItemStack(Material.WOOL, 1, (short) 13), ChatColor.GREEN + "+1", null).getResult(one.indexOf(place), addon)));
-        second.forEach(place -> menu.setItem(place, new ChangeItem(new ItemStack(Material.WOOL, 1, (short) 13), ChatColor.GREEN + "+10", null).getResult(second.indexOf(place), addon)));
-        third.forEach(place -> menu.setItem(place, new ChangeItem(new ItemStack(Material.WOOL, 1, (short) 14), ChatColor.RED + "-1", null).getResult(third.indexOf(place), addon)));
-        fourth.forEach(place -> menu.setItem(place, new ChangeItem(new ItemStack(Material.WOOL, 1, (short) 14), ChatColor.RED + "-10", null).getResult(fourth.indexOf(place), addon)));
+        plusOne.forEach(place -> menu.setItem(place, new ChangeItem(new ItemStack(Material.WOOL, 1, (short) 13), ChatColor.GREEN + "+1", null).getResult(plusOne.indexOf(place), addon)));
+        plusTen.forEach(place -> menu.setItem(place, new ChangeItem(new ItemStack(Material.WOOL, 1, (short) 13), ChatColor.GREEN + "+10", null).getResult(plusTen.indexOf(place), addon)));
+        minusOne.forEach(place -> menu.setItem(place, new ChangeItem(new ItemStack(Material.WOOL, 1, (short) 14), ChatColor.RED + "-1", null).getResult(minusOne.indexOf(place), addon)));
+        minusTen.forEach(place -> menu.setItem(place, new ChangeItem(new ItemStack(Material.WOOL, 1, (short) 14), ChatColor.RED + "-10", null).getResult(minusTen.indexOf(place), addon)));
     }
 
     /**

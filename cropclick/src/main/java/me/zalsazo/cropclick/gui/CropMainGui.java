@@ -22,10 +22,10 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class CropMainGui implements Listener {
 
-    Plugin                plugin             = JavaPlugin.getPlugin(                                                                     Main.class);
+    Plugin                plugin             = JavaPlugin.getPlugin(Main.class);
     CropCommandManager    cropCmd            = new CropCommandManager();
     CropGuiLoader         loadInterface      = new CropGuiLoader();
-    String                ocurring           = "";
+    String                cropPath           = "";
 
 
     // Main GUI.
@@ -60,26 +60,26 @@ public class CropMainGui implements Listener {
                             changeState(player, "Settings.Mode", "CropClick");
                         }
                     } else if (item.getType() == Material.SEEDS) {
-                        ocurring = "Wheat-Seeds";
-                        loadInterface.onLoadSelectorInterface(ocurring, player);
+                        cropPath = "Wheat-Seeds";
+                        loadInterface.onLoadSelectorInterface(cropPath, player);
                     } else if (item.getType() == Material.POISONOUS_POTATO) {
-                        ocurring = "Poison-Potato-Percent";
-                        loadInterface.onLoadSelectorInterface(ocurring, player);
+                        cropPath = "Poison-Potato-Percent";
+                        loadInterface.onLoadSelectorInterface(cropPath, player);
                     } else if (item.getType() == Material.getMaterial(372)) {
-                        ocurring = "Netherwart";
-                        loadInterface.onLoadSelectorInterface(ocurring, player);
+                        cropPath = "Netherwart";
+                        loadInterface.onLoadSelectorInterface(cropPath, player);
                     } else if (item.getType() == Material.getMaterial(392)) {
-                        ocurring = "Potato";
-                        loadInterface.onLoadSelectorInterface(ocurring, player);
+                        cropPath = "Potato";
+                        loadInterface.onLoadSelectorInterface(cropPath, player);
                     } else if (item.getType() == Material.CARROT_ITEM) {
-                        ocurring = "Carrot";
-                        loadInterface.onLoadSelectorInterface(ocurring, player);
+                        cropPath = "Carrot";
+                        loadInterface.onLoadSelectorInterface(cropPath, player);
                     } else if (!UpdateEvent.versionChecker(0.00, 8.9) && item.getType() == Material.BEETROOT_SEEDS) {
-                        ocurring = "Beetroot-Seeds";
-                        loadInterface.onLoadSelectorInterface(ocurring, player);
+                        cropPath = "Beetroot-Seeds";
+                        loadInterface.onLoadSelectorInterface(cropPath, player);
                     } else if (!UpdateEvent.versionChecker(0.00, 8.9) && item.getType() == Material.BEETROOT) {
-                        ocurring = "Beetroot";
-                        loadInterface.onLoadSelectorInterface(ocurring, player);
+                        cropPath = "Beetroot";
+                        loadInterface.onLoadSelectorInterface(cropPath, player);
                     } else {
                         if (event.getView().getTitle().equals("CropClick GUI")) {
                             if (item.getType().name().equals("DISPENSER")) {
@@ -96,23 +96,23 @@ public class CropMainGui implements Listener {
                                         } else if (item.getType().name().contains("TORCH")) {
                                             changeState(player, "Settings.Replant", !plugin.getConfig().getBoolean("Settings.Replant"));
                                         } else {
-                                            ocurring = item.getType().name().substring(0, 1) + (item.getType().name().substring(1, item.getType().name().length()).toLowerCase());
+                                            cropPath = item.getType().name().substring(0, 1) + (item.getType().name().substring(1, item.getType().name().length()).toLowerCase());
 
-                                            if (ocurring.equalsIgnoreCase("CROPS")) {
-                                                ocurring = "Wheat";
-                                            } else if (ocurring.equalsIgnoreCase("POTATO_ITEM")) {
-                                                ocurring = "Potato";
-                                            } else if (ocurring.equalsIgnoreCase("CARROT_ITEM")) {
-                                                ocurring = "Carrot";
-                                            } else if (ocurring.equalsIgnoreCase("NETHER_WARTS")) {
-                                                ocurring = "Netherwart";
-                                            } else if (ocurring.equalsIgnoreCase("SUGAR_CANE")) {
-                                                ocurring = "Sugarcane";
-                                            } else if (ocurring.equalsIgnoreCase("INK_SACK")) {
-                                                ocurring = "Cocoa-Beans";
+                                            if (cropPath.equalsIgnoreCase("CROPS")) {
+                                                cropPath = "Wheat";
+                                            } else if (cropPath.equalsIgnoreCase("POTATO_ITEM")) {
+                                                cropPath = "Potato";
+                                            } else if (cropPath.equalsIgnoreCase("CARROT_ITEM")) {
+                                                cropPath = "Carrot";
+                                            } else if (cropPath.equalsIgnoreCase("NETHER_WARTS")) {
+                                                cropPath = "Netherwart";
+                                            } else if (cropPath.equalsIgnoreCase("SUGAR_CANE")) {
+                                                cropPath = "Sugarcane";
+                                            } else if (cropPath.equalsIgnoreCase("INK_SACK")) {
+                                                cropPath = "Cocoa-Beans";
                                             }
 
-                                            loadInterface.onLoadSelectorInterface(ocurring, player);
+                                            loadInterface.onLoadSelectorInterface(cropPath, player);
                                         }
                                     }
                                 }
@@ -155,8 +155,8 @@ public class CropMainGui implements Listener {
         }
         plugin.saveConfig();
     }
-    private void changeState(Player player, String value, Object state) {
-        plugin.getConfig().set(value, state);
+    private void changeState(Player player, String path, Object state) {
+        plugin.getConfig().set(path, state);
         plugin.saveConfig();
         loadInterface.onLoadMainInterface(player);
     }

@@ -21,16 +21,16 @@ public class CropSelector implements Listener {
     Plugin plugin = JavaPlugin.getPlugin(Main.class);
     CropCommandManager cropCmd = new CropCommandManager();
     LoadGuiInterface loadInterface = new LoadGuiInterface();
-    String ocurring = "";
+    String cropPath = "";
 
     // GUI Scroller/Selector.
     // Used to change</enable/disable>/modify the values for each crop. 
     @EventHandler
     public void onSelectorGUI(InventoryClickEvent event) {
         if (checkForInv(event)) {
-            ocurring = ChatColor.stripColor(event.getView().getTitle()).replace("CropClick ", "");
-            if (ocurring.equals("Poison-Potato")) {
-                ocurring = "Poison-Potato-Percent";
+            cropPath = ChatColor.stripColor(event.getView().getTitle()).replace("CropClick ", "");
+            if (cropPath.equals("Poison-Potato")) {
+                cropPath = "Poison-Potato-Percent";
             }
 
             ItemStack item = event.getCurrentItem();
@@ -42,25 +42,25 @@ public class CropSelector implements Listener {
                 if (event.getInventory().contains(item) && item.getItemMeta().hasDisplayName()) {
                     if (item.getType().name().equals("WOOL") || item.getType().name().contains("WOOL")) {
                         if (item.getItemMeta().getDisplayName().equals(ChatColor.RED + "-1")) {
-                            plusOrminus(player, 1, 0, false);
+                            plusOrMinus(player, 1, 0, false);
                         }
                         if (item.getItemMeta().getDisplayName().equals(ChatColor.RED + "-10")) {
-                            plusOrminus(player, 10, 0, false);
+                            plusOrMinus(player, 10, 0, false);
                         }
                         if (item.getItemMeta().getDisplayName().equals(ChatColor.GREEN + "+1")) {
-                            plusOrminus(player, 1, 99, true);
+                            plusOrMinus(player, 1, 99, true);
                         }
                         if (item.getItemMeta().getDisplayName().equals(ChatColor.GREEN + "+10")) {
-                            plusOrminus(player, 10, 90, true);
+                            plusOrMinus(player, 10, 90, true);
                         }
                     } else {
                         if (item.getItemMeta().getDisplayName().equals(ChatColor.RED + "Back")) {
                             loadInterface.onLoadMainInterface(player);
                         } else {
-                            plugin.getConfig().set("Activated-Crops." + ocurring, !plugin.getConfig().getBoolean("Activated-Crops." + ocurring));
+                            plugin.getConfig().set("Activated-Crops." + cropPath, !plugin.getConfig().getBoolean("Activated-Crops." + cropPath));
                             plugin.saveConfig();
 
-                            if (plugin.getConfig().getBoolean("Activated-Crops." + ocurring)) {
+                            if (plugin.getConfig().getBoolean("Activated-Crops." + cropPath)) {
                                 item.removeEnchantment(Enchantment.DURABILITY);
                             } else {
                                 item.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
@@ -68,7 +68,7 @@ public class CropSelector implements Listener {
                             ItemMeta myItemMeta = item.getItemMeta();
                             myItemMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
                             item.setItemMeta(myItemMeta);
-                            loadInterface.onLoadSelectorInterface(ocurring, player);
+                            loadInterface.onLoadSelectorInterface(cropPath, player);
                         }
                     }
                 }
@@ -83,31 +83,31 @@ public class CropSelector implements Listener {
         return false;
     }
 
-    private void plusOrminus(Player player, int value, int exception, boolean plus) {
-        int srcVal = plugin.getConfig().getInt("Crops-Value." + ocurring);
+    private void plusOrMinus(Player player, int value, int exception, boolean plus) {
+        int srcVal = plugin.getConfig().getInt("Crops-Value." + cropPath);
 
         if (srcVal > 0 || plus) {
-            if (plus && !ocurring.equals("Poison-Potato-Percent")) {
-                plugin.getConfig().set("Crops-Value." + ocurring, (srcVal + value));
+            if (plus && !cropPath.equals("Poison-Potato-Percent")) {
+                plugin.getConfig().set("Crops-Value." + cropPath, (srcVal + value));
             }
             if (!plus) {
-                plugin.getConfig().set("Crops-Value." + ocurring, (srcVal - value));
+                plugin.getConfig().set("Crops-Value." + cropPath, (srcVal - value));
             }
 
             // The poison potato percent is only raised while it is at or below the limit.
             if (srcVal <= exception) {
                 if (exception != 0) {
-                    if (ocurring.equals("Poison-Potato-Percent")) {
-                        plugin.getConfig().set("Crops-Value." + ocurring, (srcVal + value));
+                    if (cropPath.equals("Poison-Potato-Percent")) {
+                        plugin.getConfig().set("Crops-Value." + cropPath, (srcVal + value));
                     }
                 }
             }
             // Never go below zero.
             if (!plus && (srcVal - value) <= 0) {
-                plugin.getConfig().set("Crops-Value." + ocurring, 0);
+                plugin.getConfig().set("Crops-Value." + cropPath, 0);
             }
             plugin.saveConfig();
-            loadInterface.onLoadSelectorInterface(ocurring, player);
+            loadInterface.onLoadSelectorInterface(cropPath, player);
         }
     }
 

@@ -172,7 +172,7 @@ public class CropSettingsGui implements Listener {
         ItemStack c = e.getCurrentItem();
         Player p = (Player) e.getWhoClicked();
 
-        if (!new CropSettingsGui().checkIfNotNull(e)) return;
+        if (!checkIfNotNull(e)) return;
 
         if (!c.getItemMeta().hasDisplayName()) return;
 
@@ -239,18 +239,18 @@ public class CropSettingsGui implements Listener {
 
         if (!c.getItemMeta().hasDisplayName()) return;
 
-        String mcMMO = ChatColor.stripColor(c.getItemMeta().getDisplayName());
+        String button = ChatColor.stripColor(c.getItemMeta().getDisplayName());
 
         // Button names are "-1", "-10", "+1" and "+10" once colours are removed. A minus sign
         // means decrease, and the sign is removed before parsing. "Back" contains no "1", so it
         // falls through to the last branch.
-        if (mcMMO.contains("1") && mcMMO.contains("-")) {
-            eventApi.plusOrMinus(p, Integer.parseInt(mcMMO.replace("-", "")), false, "Settings.MCMMO.XP");
+        if (button.contains("1") && button.contains("-")) {
+            eventApi.plusOrMinus(p, Integer.parseInt(button.replace("-", "")), false, "Settings.MCMMO.XP");
             loadInterface.onLoadMCMMOInterface(p);
-        } else if (mcMMO.contains("1")) {
-            eventApi.plusOrMinus(p, Integer.parseInt(mcMMO.replace("+", "")), true, "Settings.MCMMO.XP");
+        } else if (button.contains("1")) {
+            eventApi.plusOrMinus(p, Integer.parseInt(button.replace("+", "")), true, "Settings.MCMMO.XP");
             loadInterface.onLoadMCMMOInterface(p);
-        } else if (mcMMO.equals("Back")) {
+        } else if (button.equals("Back")) {
             loadInterface.onLoadAddonSettingsMenuInterface(p, null);
         }
     }
@@ -268,21 +268,21 @@ public class CropSettingsGui implements Listener {
 
         if (!c.getItemMeta().hasDisplayName()) return;
 
-        String jobs = ChatColor.stripColor(c.getItemMeta().getDisplayName());
+        String button = ChatColor.stripColor(c.getItemMeta().getDisplayName());
         // The amount is found by removing signs and the tag, so "-10(Money)" gives 10. Any other
         // text left in the name makes parseInt throw.
-        String plusOrMinus = jobs.replace("-", "").replace("+", "").replace("(XP)", "").replace("(Money)", "").replace("(Points)", "");
+        String amount = button.replace("-", "").replace("+", "").replace("(XP)", "").replace("(Money)", "").replace("(Points)", "");
         // The tag is found by removing signs, brackets and digits. "10" must be removed before
         // "1", or "-10(Money)" would leave "0Money" instead of "Money".
-        String type = jobs.replace("-", "").replace("+", "").replace("(", "").replace(")", "").replace("10", "").replace("1", "");
+        String type = button.replace("-", "").replace("+", "").replace("(", "").replace(")", "").replace("10", "").replace("1", "");
 
-        if (jobs.contains("1") && jobs.contains("-")) {
-            eventApi.plusOrMinus(p, Integer.parseInt(plusOrMinus), false, "Settings.Jobs." + type);
+        if (button.contains("1") && button.contains("-")) {
+            eventApi.plusOrMinus(p, Integer.parseInt(amount), false, "Settings.Jobs." + type);
             loadInterface.onLoadJobsInterface(p);
-        } else if (jobs.contains("1")) {
-            eventApi.plusOrMinus(p, Integer.parseInt(plusOrMinus), true, "Settings.Jobs." + type);
+        } else if (button.contains("1")) {
+            eventApi.plusOrMinus(p, Integer.parseInt(amount), true, "Settings.Jobs." + type);
             loadInterface.onLoadJobsInterface(p);
-        } else if (jobs.equals("Back")) {
+        } else if (button.equals("Back")) {
             loadInterface.onLoadAddonSettingsMenuInterface(p, null);
         }
 
@@ -303,28 +303,28 @@ public class CropSettingsGui implements Listener {
 
         // The page number is whatever follows the title prefix. The title must end in a plain
         // integer, or parseInt throws.
-        int title = Integer.parseInt(e.getView().getTitle().replace("Particles Settings Page ", ""));
+        int page = Integer.parseInt(e.getView().getTitle().replace("Particles Settings Page ", ""));
 
         switch (c.getType()) {
             case FIREWORK:
                 String particle = ChatColor.stripColor(c.getItemMeta().getDisplayName());
                 // The last argument is true when the particle is not yet in the active list.
                 c = new ChangeItem(e.getCurrentItem(), null, null).getResultWithEnchantment(particle, "Settings.Particles.Active", !plugin.getConfig().getStringList("Settings.Particles.Active").contains(particle));
-                loadInterface.onLoadParticleInterface(p, title);
+                loadInterface.onLoadParticleInterface(p, page);
                 break;
             case BOOK:
                 // Particles have two pages, and the book switches between them.
-                if (title == 1) {
+                if (page == 1) {
                     loadInterface.onLoadParticleInterface(p, 2);
                 } else {
                     loadInterface.onLoadParticleInterface(p, 1);
                 }
                 break;
             case TORCH:
-                onChange(p, title, "Settings.Particles.Amount");
+                onChange(p, page, "Settings.Particles.Amount");
                 break;
             case REDSTONE_TORCH_ON:
-                onChange(p, title, "Settings.Particles.Offset");
+                onChange(p, page, "Settings.Particles.Offset");
                 break;
             default:
                 loadInterface.onLoadSettingsMenuInterface(p);
@@ -344,18 +344,18 @@ public class CropSettingsGui implements Listener {
 
         if (!c.getItemMeta().hasDisplayName()) return;
 
-        final int title = Integer.parseInt(e.getView().getTitle().replace("Sounds Settings Page ", ""));
+        final int page = Integer.parseInt(e.getView().getTitle().replace("Sounds Settings Page ", ""));
 
         switch (c.getType()) {
             case JUKEBOX:
                 final String sound = ChatColor.stripColor(c.getItemMeta().getDisplayName());
                 c = new ChangeItem(e.getCurrentItem(), null, null).getResultWithEnchantment(sound, "Settings.Sounds.Active", !plugin.getConfig().getStringList("Settings.Sounds.Active").contains(sound));
-                loadInterface.onLoadSoundInterface(p, title);
+                loadInterface.onLoadSoundInterface(p, page);
                 break;
             case BOOK:
                 // The sound page only ever goes up by one here. The loader receives the new number
                 // as it is.
-                loadInterface.onLoadSoundInterface(p, title + 1);
+                loadInterface.onLoadSoundInterface(p, page + 1);
                 break;
             default:
                 loadInterface.onLoadSettingsMenuInterface(p);
@@ -399,28 +399,28 @@ public class CropSettingsGui implements Listener {
 
         if (!c.getItemMeta().hasDisplayName()) return;
 
-        final int title = Integer.parseInt(e.getView().getTitle().replace("Toggle Settings Page ", ""));
+        final int page = Integer.parseInt(e.getView().getTitle().replace("Toggle Settings Page ", ""));
 
         switch (c.getType()) {
             case BOOK:
-                loadInterface.onLoadToggleInterface(p, title + 1);
+                loadInterface.onLoadToggleInterface(p, page + 1);
                 break;
             case SKULL_ITEM:
                 toggleConfig.reloadConfig();
                 final List<String> enabled = toggleConfig.getConfig().getStringList("Enabled");
                 final List<String> disabled = toggleConfig.getConfig().getStringList("Disabled");
                 // The skull's display name is read as a player name, and lists store UUID strings.
-                final String name = Bukkit.getOfflinePlayer(ChatColor.stripColor(c.getItemMeta().getDisplayName())).getUniqueId().toString();
+                final String uuid = Bukkit.getOfflinePlayer(ChatColor.stripColor(c.getItemMeta().getDisplayName())).getUniqueId().toString();
 
                 // Move the player's UUID to the opposite list
-                if (enabled.contains(name)) {
-                    onChange(enabled, disabled, name, "Enabled", "Disabled");
+                if (enabled.contains(uuid)) {
+                    onChange(enabled, disabled, uuid, "Enabled", "Disabled");
                 } else {
                     // A UUID that is in neither list lands here and is simply added to "Enabled".
-                    onChange(disabled, enabled, name, "Disabled", "Enabled");
+                    onChange(disabled, enabled, uuid, "Disabled", "Enabled");
                 }
 
-                loadInterface.onLoadToggleInterface(p, title);
+                loadInterface.onLoadToggleInterface(p, page);
                 break;
 
             default:
@@ -442,13 +442,13 @@ public class CropSettingsGui implements Listener {
 
         if (new CropEventAPI().isSupportedCrop(c.getType())) {
 
-            for (SupportedCrops crops : new SupportedCrops().retrieveSupported()) {
+            for (SupportedCrops crop : new SupportedCrops().retrieveSupported()) {
 
-                if (crops.getMaterial().equals(c.getType())) {
+                if (crop.getMaterial().equals(c.getType())) {
 
                     // These three fields hold one pending rename for the whole listener. A later
                     // click by any player replaces an earlier pending one.
-                    pathToCrop = crops.getPath();
+                    pathToCrop = crop.getPath();
                     changingPlayer = p.getUniqueId();
                     isChangingCrop = true;
                     // The inventory is closed so the player can type the new name in chat.
@@ -536,38 +536,34 @@ public class CropSettingsGui implements Listener {
         e.setCancelled(true);
     }
 
-    private void changeState(Player p, String value, Object state) {
-        plugin.getConfig().set(value, state);
+    private void changeState(Player p, String path, Object state) {
+        plugin.getConfig().set(path, state);
         plugin.saveConfig();
         loadInterface.onLoadFarmInterface(p);
     }
 
     // Steps the value up by one, wrapping back to 0 after 20
-    private void onChange(Player p, final int title, final String path) {
+    private void onChange(Player p, final int page, final String path) {
         // A value of 19 becomes 20 and 20 becomes 0. A stored value above 20 also resets to 0.
         if (plugin.getConfig().getInt(path) <= 19)
             new CropClickAPI().changeConfig(path, plugin.getConfig().getInt(path) + 1);
         else new CropClickAPI().changeConfig(path, 0);
-        loadInterface.onLoadParticleInterface(p, title);
+        loadInterface.onLoadParticleInterface(p, page);
     }
 
-    private void onChange(List<String> remove, List<String> add, String name, String pathOne, String pathTwo) {
+    private void onChange(List<String> remove, List<String> add, String uuid, String pathOne, String pathTwo) {
         // The lists are changed in place and then written back under their two paths before one
         // save.
-        remove.remove(name);
-        add.add(name);
+        remove.remove(uuid);
+        add.add(uuid);
         toggleConfig.getConfig().set(pathOne, remove);
         toggleConfig.getConfig().set(pathTwo, add);
         toggleConfig.saveConfig();
     }
 
-    /**
-     * Inside this method, plugin is the String parameter and not the Plugin field. It is only used
-     * in the message text.
-     */
-    private void readMoreAbout(Player p, String plugin) {
+    private void readMoreAbout(Player p, String addon) {
         p.closeInventory();
-        p.sendMessage(ChatColor.GRAY + "Click the link, and later click " + plugin + ".");
+        p.sendMessage(ChatColor.GRAY + "Click the link, and later click " + addon + ".");
         p.sendMessage(ChatColor.GRAY + "To read more about how the plugin is supported.");
         p.sendMessage(ChatColor.GRAY + "https://www.spigotmc.org/wiki/cropclick-wiki/");
     }

@@ -396,8 +396,8 @@ public class LoadGuiInterface {
      * Lists every XSound that reports itself supported, 44 per page step, with the page book and
      * back buttons in the bottom row.
      */
-    public void onLoadSoundInteface(Player viewer, int page) {
-        Inventory sounds = Bukkit.createInventory(null, 54, "Sounds Settings Page " + (page));
+    public void onLoadSoundInterface(Player viewer, int page) {
+        Inventory sounds = Bukkit.createInventory(null, 54, "Sounds Settings Page " + page);
 
         List<String> list = plugin.getConfig().getStringList("Settings.Sounds.Active");
 
@@ -435,10 +435,10 @@ public class LoadGuiInterface {
         // This is the highest accepted page. For example, 100 supported sounds give 100 / 44 + 1 =
         // 3.27, so pages 1 to 3 load and page 4 falls back to page 1. The fallback always ends,
         // because max is at least 1.
-        double max = ((double) i / (double) 44) + 1;
+        double max = (double) i / 44 + 1;
 
         if (page > max) {
-            onLoadSoundInteface(viewer, 1);
+            onLoadSoundInterface(viewer, 1);
         } else {
             getPage(sounds, page);
 
@@ -513,7 +513,7 @@ public class LoadGuiInterface {
 
         // For example, 50 online players give 50 / 44 + 1 = 2.14, so a request for page 3 reloads
         // page 1.
-        double max = ((double) i / (double) 44) + 1;
+        double max = (double) i / 44 + 1;
 
         if (page > max) {
             onLoadToggleInterface(viewer, 1);

@@ -148,21 +148,21 @@ public class ChangeItem {
     }
 
     /**
-     * Adds hashmap to, or removes it from, the string list at path, and writes the config to disk
+     * Adds entry to, or removes it from, the string list at path, and writes the config to disk
      * on every call. add does not check for an existing entry, and remove drops only the first
      * match.
      */
-    public ItemStack getResultWithEnchantment(String hashmap, String path, boolean toggle) {
+    public ItemStack getResultWithEnchantment(String entry, String path, boolean toggle) {
         List<String> list = plugin.getConfig().getStringList(path);
         ItemMeta meta = item.getItemMeta();
 
         if (toggle) {
             meta.addEnchant(Enchantment.DURABILITY, 1, false);
             meta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
-            list.add(hashmap);
+            list.add(entry);
         } else {
             meta.removeEnchant(Enchantment.DURABILITY);  // Glow: off
-            list.remove(hashmap);
+            list.remove(entry);
         }
 
         item.setItemMeta(meta);
@@ -183,7 +183,7 @@ public class ChangeItem {
 
         if (toggle) {
             meta.setLore(Collections.singletonList(ChatColor.GREEN + "Enabled"));
-        } else if (!toggle) {
+        } else {
             meta.setLore(Collections.singletonList(ChatColor.RED + "Disabled"));
         }
 
@@ -195,23 +195,23 @@ public class ChangeItem {
      * Whichever way toggle goes, the Enabled or Disabled lore replaces the lore field's lines.
      */
     public void getPageLoaderResult(Inventory inv, int slot, int page, boolean toggle) {
-        ItemMeta meta2 = item.getItemMeta();
+        ItemMeta meta = item.getItemMeta();
         if (newName != null)
-            meta2.setDisplayName(newName);
+            meta.setDisplayName(newName);
         if (lore != null)
-            meta2.setLore(lore);
+            meta.setLore(lore);
 
         if (toggle) {
-            meta2.addEnchant(Enchantment.DURABILITY, 1, false);
-            meta2.addItemFlags(ItemFlag.HIDE_ENCHANTS);
-            meta2.setLore(Collections.singletonList(ChatColor.GREEN + "Enabled"));
+            meta.addEnchant(Enchantment.DURABILITY, 1, false);
+            meta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
+            meta.setLore(Collections.singletonList(ChatColor.GREEN + "Enabled"));
         }
 
         if (!toggle) {
-            meta2.removeEnchant(Enchantment.DURABILITY);  // Glow: off
-            meta2.setLore(Collections.singletonList(ChatColor.RED + "Disabled"));
+            meta.removeEnchant(Enchantment.DURABILITY);  // Glow: off
+            meta.setLore(Collections.singletonList(ChatColor.RED + "Disabled"));
         }
-        item.setItemMeta(meta2);
+        item.setItemMeta(meta);
         pageLoader(page, slot, inv, item);
     }
 
