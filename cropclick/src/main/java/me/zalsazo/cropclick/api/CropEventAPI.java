@@ -25,7 +25,7 @@ public class CropEventAPI {
      * Maps a roll to a drop amount. The thresholds 0.15, 0.4, 0.7 and 1.0 select index 0 to 3. For
      * example, a roll of 0.5 gives 3 for a carrot and 2 for wheat. A roll above 1.0 gives 1.
      */
-    public int onVanillaMode(float change, String type) {
+    public int onVanillaMode(float chance, String type) {
         List<Integer> unusual = Arrays.asList(2, 3, 3, 4);
         List<Integer> usual = Arrays.asList(1, 2, 2, 1);
         List<Integer> current;
@@ -38,13 +38,13 @@ public class CropEventAPI {
             current = usual;
         }
 
-        if (change <= 0.15F) {
+        if (chance <= 0.15F) {
             return current.get(0);
-        } else if (change <= 0.4F) {
+        } else if (chance <= 0.4F) {
             return current.get(1);
-        } else if (change <= 0.7F) {
+        } else if (chance <= 0.7F) {
             return current.get(2);
-        } else if (change <= 1.0F) {
+        } else if (chance <= 1.0F) {
             return current.get(3);
         }
         return 1;

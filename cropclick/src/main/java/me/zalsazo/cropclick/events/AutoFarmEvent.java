@@ -33,8 +33,8 @@ public class AutoFarmEvent implements Listener {
 		cfg.reloadConfig();
 		// A dispenser not registered under Dispenser.<n> yields null and is ignored. A registered
 		// one with no crop link yields 0,0,0, because missing keys read as 0.
-		Location b = getLoc(e.getBlock().getLocation(), "Crop");
-		if (e.getBlock() == null || b == null) {
+		Location cropLoc = getLoc(e.getBlock().getLocation(), "Crop");
+		if (e.getBlock() == null || cropLoc == null) {
 			return;
 		}
 		if (plugin.getConfig().getBoolean("Activated")) {
@@ -42,40 +42,40 @@ public class AutoFarmEvent implements Listener {
 				if (e.getBlock().getType() == Material.DISPENSER) {
 					// Raw block data is compared with the full-growth stage: 7 for wheat, carrot
 					// and potato, 3 for beetroot and nether wart.
-					int age = b.getBlock().getData();
-					Inventory inv = getInventory(e, b);
+					int age = cropLoc.getBlock().getData();
+					Inventory inv = getInventory(e, cropLoc);
 					if (eventAPI.inventoryIsNotFilled(inv)) {
 						/*
 						 * Wheat Check.
 						 */
-						if (b.getBlock().getType() == Material.CROPS || b.getBlock().getType().getId() == 59) {
-							responseOnAutoFarm(e, b, age, 7, Material.CROPS, "Wheat", Material.WHEAT, Material.SEEDS);
+						if (cropLoc.getBlock().getType() == Material.CROPS || cropLoc.getBlock().getType().getId() == 59) {
+							responseOnAutoFarm(e, cropLoc, age, 7, Material.CROPS, "Wheat", Material.WHEAT, Material.SEEDS);
 							/*
 							 * Carrot Check.
 							 */
-						} else if (b.getBlock().getType() == Material.CARROT) {
+						} else if (cropLoc.getBlock().getType() == Material.CARROT) {
 							// Carrot passes no crop material; its items come through the seed
 							// branch as CARROT_ITEM.
-							responseOnAutoFarm(e, b, age, 7, Material.CARROT, "Carrot", null, Material.CARROT_ITEM);
+							responseOnAutoFarm(e, cropLoc, age, 7, Material.CARROT, "Carrot", null, Material.CARROT_ITEM);
 							/*
 							 * Potato Check
 							 */
-						} else if (b.getBlock().getType() == Material.POTATO_ITEM || b.getBlock().getType().getId() == 142) {
+						} else if (cropLoc.getBlock().getType() == Material.POTATO_ITEM || cropLoc.getBlock().getType().getId() == 142) {
 							// The potato's seed slot is the poisonous potato, added only by the
 							// percent roll.
-							responseOnAutoFarm(e, b, age, 7, Material.getMaterial(142), "Potato", Material.POTATO_ITEM,
+							responseOnAutoFarm(e, cropLoc, age, 7, Material.getMaterial(142), "Potato", Material.POTATO_ITEM,
 									Material.POISONOUS_POTATO);
 							/*
 							 * Beetroot Check.
 							 */
-						} else if (b.getBlock().getType().name().equals("BEETROOTS") || b.getBlock().getType().name().equals("BEETROOT_BLOCK")) {
-							responseOnAutoFarm(e, b, age, 3, Material.getMaterial(207), "Beetroot", Material.BEETROOT, Material.BEETROOT_SEEDS);
+						} else if (cropLoc.getBlock().getType().name().equals("BEETROOTS") || cropLoc.getBlock().getType().name().equals("BEETROOT_BLOCK")) {
+							responseOnAutoFarm(e, cropLoc, age, 3, Material.getMaterial(207), "Beetroot", Material.BEETROOT, Material.BEETROOT_SEEDS);
 							/*
 							 * Netherwart Check.
 							 */
-						} else if (b.getBlock().getType() == Material.NETHER_WARTS || b.getBlock().getType().getId() == 115) {
+						} else if (cropLoc.getBlock().getType() == Material.NETHER_WARTS || cropLoc.getBlock().getType().getId() == 115) {
 							// Nether wart has no seed, so only the crop amount is added.
-							responseOnAutoFarm(e, b, age, 3, Material.getMaterial(115), "Netherwart", Material.getMaterial(372), null);
+							responseOnAutoFarm(e, cropLoc, age, 3, Material.getMaterial(115), "Netherwart", Material.getMaterial(372), null);
 						}
 					} else {
 						// If the linked inventory check fails, the dispense is cancelled, so the
@@ -90,26 +90,26 @@ public class AutoFarmEvent implements Listener {
 	/*
 	 * Replants a fully grown crop and puts its drops into the linked container.
 	 */
-	private void responseOnAutoFarm(BlockDispenseEvent e, Location b, int age, int max, Material set, String type, Material addCrop,
+	private void responseOnAutoFarm(BlockDispenseEvent e, Location cropLoc, int age, int max, Material set, String type, Material addCrop,
 			Material addSeed) {
 		if (plugin.getConfig().getBoolean("Activated-Crops." + type)) {
 			if (age == max) {
 				// Index 0 is the linked chest and index 1 the linked shulker. This call also
 				// replants by setting the crop block's type to set.
-				ArrayList<Location> loc = returnLoc(e, b, set);
+				ArrayList<Location> loc = returnLoc(e, cropLoc, set);
 				int crop = plugin.getConfig().getInt("Crops-Value." + type);
 				// Bound is the configured crop value, so chance falls in 0..crop-1. With crop 0 it
 				// stays 0, since nextInt needs a positive bound.
 				int chance = crop >= 1 ? r.nextInt(crop) : 0;
-				int poison = plugin.getConfig().getInt("Crops-Value." + "Poison-Potato-Percent");
+				int poison = plugin.getConfig().getInt("Crops-Value.Poison-Potato-Percent");
 				if (type.equals("Potato")) {
 					// Integer arithmetic: crop 10 and poison 20 give a limit of 2, so 2 rolls in
 					// 10 add a poisonous potato. Crop 3 and poison 20 give a limit of 0, so it
 					// never happens.
 					if (crop >= 1)
-						if (plugin.getConfig().getBoolean("Activated-Crops." + "Poison-Potato-Percent"))
+						if (plugin.getConfig().getBoolean("Activated-Crops.Poison-Potato-Percent"))
 							if (chance < ((crop * poison) / 100))
-								addToConatiner(loc.get(0), loc.get(1), 1, addSeed);
+								addToContainer(loc.get(0), loc.get(1), 1, addSeed);
 				}
 
 				if (addSeed != null) {
@@ -126,12 +126,12 @@ public class AutoFarmEvent implements Listener {
 						// A carrot roll of at least 1 adds seeds even when the carrot seed toggle
 						// is off.
 						if (plugin.getConfig().getBoolean("Activated-Crops." + type + "-Seeds") || (type.equals("Carrot") && randSeeds >= 1)) {
-							addToConatiner(loc.get(0), loc.get(1), randSeeds, addSeed);
+							addToContainer(loc.get(0), loc.get(1), randSeeds, addSeed);
 						}
 					}
 				}
 				// The crop amount is the configured value itself, not a roll.
-				addToConatiner(loc.get(0), loc.get(1), crop, addCrop);
+				addToContainer(loc.get(0), loc.get(1), crop, addCrop);
 			}
 		}
 	}
@@ -140,7 +140,7 @@ public class AutoFarmEvent implements Listener {
 	 * Adds the items to the chest, or to the shulker box if there is no chest.
 	 */
 	@SuppressWarnings("deprecation")
-	private void addToConatiner(Location loc, Location shulkerloc, int amount, Material set) {
+	private void addToContainer(Location loc, Location shulkerLoc, int amount, Material set) {
 		if (amount != 0) {
 			// Any exception, and NoClassDefFoundError where ShulkerBox is absent, is swallowed, so
 			// a failed add gives no message.
@@ -155,8 +155,8 @@ public class AutoFarmEvent implements Listener {
 					if (set.equals(Material.POTATO_ITEM) || set.equals(Material.CARROT_ITEM) || set.equals(Material.SEEDS))
 						chest.getInventory().setContents(fixedStacking(chest.getInventory(), set.name()).getContents());
 				} else if (!UpdateEvent.versionChecker(0.0, 10.9)) {
-					if (shulkerloc.getBlock().getState() instanceof ShulkerBox) {
-						ShulkerBox shulker = (ShulkerBox) shulkerloc.getBlock().getState();
+					if (shulkerLoc.getBlock().getState() instanceof ShulkerBox) {
+						ShulkerBox shulker = (ShulkerBox) shulkerLoc.getBlock().getState();
 						shulker.getInventory().addItem(eventAPI.onChangeToConfigName(new ItemStack(set, amount)));
 						if (set.equals(Material.POTATO_ITEM) || set.equals(Material.CARROT_ITEM) || set.equals(Material.SEEDS))
 							shulker.getInventory().setContents(fixedStacking(shulker.getInventory(), set.name()).getContents());
@@ -167,37 +167,37 @@ public class AutoFarmEvent implements Listener {
 		}
 	}
 
-	private Inventory getInventory(BlockDispenseEvent e, Location b) {
+	private Inventory getInventory(BlockDispenseEvent e, Location cropLoc) {
 		if (!UpdateEvent.versionChecker(0.0, 10.9)) {
 			// Air stops returnLoc from replanting. An unset link reads back as 0,0,0, taken to
 			// mean no container, and the shulker is preferred over the chest.
-			if (!returnLoc(e, b, Material.AIR).get(1).equals(new Location(Bukkit.getWorld("World"), 0, 0, 0))) {
-				ShulkerBox shulker = ((ShulkerBox) returnLoc(e, b, Material.AIR).get(1).getBlock().getState());
+			if (!returnLoc(e, cropLoc, Material.AIR).get(1).equals(new Location(Bukkit.getWorld("World"), 0, 0, 0))) {
+				ShulkerBox shulker = (ShulkerBox) returnLoc(e, cropLoc, Material.AIR).get(1).getBlock().getState();
 				return shulker.getInventory();
 			}
 		}
-		if (!returnLoc(e, b, Material.AIR).get(0).equals(new Location(Bukkit.getWorld("World"), 0, 0, 0))) {
-			Chest chest = ((Chest) returnLoc(e, b, Material.AIR).get(0).getBlock().getState());
+		if (!returnLoc(e, cropLoc, Material.AIR).get(0).equals(new Location(Bukkit.getWorld("World"), 0, 0, 0))) {
+			Chest chest = (Chest) returnLoc(e, cropLoc, Material.AIR).get(0).getBlock().getState();
 			return chest.getInventory();
 		}
 		return null;
 	}
 
-	private Inventory fixedStacking(Inventory i, String type) {
+	private Inventory fixedStacking(Inventory inv, String type) {
 		if (!UpdateEvent.versionChecker(0.0, 9.9)) {
 			int amount = 0;
-			for (ItemStack stack : i.getStorageContents()) {
+			for (ItemStack stack : inv.getStorageContents()) {
 				if (stack != null && stack.getType().name().equalsIgnoreCase(type)) {
 					amount = amount + stack.getAmount();
-					i.remove(Material.getMaterial(type));
+					inv.remove(Material.getMaterial(type));
 					ItemStack is = new ItemStack(Material.getMaterial(type), amount);
 					is.setItemMeta(stack.getItemMeta());
-					i.addItem(is);
+					inv.addItem(is);
 				}
 			}
-			return i;
+			return inv;
 		}
-		return i;
+		return inv;
 	}
 
 	/*
@@ -217,7 +217,7 @@ public class AutoFarmEvent implements Listener {
 				xC = cfg.getConfig().getInt("Dispenser." + n + ".Linked." + type + ".X");
 				yC = cfg.getConfig().getInt("Dispenser." + n + ".Linked." + type + ".Y");
 				zC = cfg.getConfig().getInt("Dispenser." + n + ".Linked." + type + ".Z");
-				return (new Location(Bukkit.getWorld("world"), xC, yC, zC));
+				return new Location(Bukkit.getWorld("world"), xC, yC, zC);
 			}
 		}
 		return null;
@@ -227,13 +227,13 @@ public class AutoFarmEvent implements Listener {
 	 * Returns the linked chest and shulker locations and, unless m is air,
 	 * sets the crop block to m.
 	 */
-	private ArrayList<Location> returnLoc(BlockDispenseEvent e, Location b, Material m) {
+	private ArrayList<Location> returnLoc(BlockDispenseEvent e, Location cropLoc, Material m) {
 		// Callers index this list, so the chest must stay first and the shulker second.
 		ArrayList<Location> list = new ArrayList<Location>();
 		list.add(getLoc(e.getBlock().getLocation(), "Chest"));
 		list.add(getLoc(e.getBlock().getLocation(), "Shulker"));
 		if (!m.equals(Material.AIR)) {
-			b.getBlock().setType(m);
+			cropLoc.getBlock().setType(m);
 		}
 		return list;
 	}

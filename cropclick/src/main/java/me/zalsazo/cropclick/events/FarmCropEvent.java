@@ -274,17 +274,17 @@ public class FarmCropEvent implements Listener {
         final boolean right = plugin.getConfig().getBoolean("Settings.Can-Right-Click");
         final boolean left = plugin.getConfig().getBoolean("Settings.Can-Left-Click");
 
-        final boolean rights = e.getAction() == Action.RIGHT_CLICK_BLOCK;
-        final boolean lefts = e.getAction() == Action.LEFT_CLICK_BLOCK;
+        final boolean rightClick = e.getAction() == Action.RIGHT_CLICK_BLOCK;
+        final boolean leftClick = e.getAction() == Action.LEFT_CLICK_BLOCK;
 
         if (right && left) {
-            return rights || lefts;
+            return rightClick || leftClick;
 
         } else if (right) {
-            return rights;
+            return rightClick;
 
         } else if (left) {
-            return lefts;
+            return leftClick;
 
         }
 

@@ -27,20 +27,20 @@ public class HelpGUIEvent implements Listener {
 			if (e.getCurrentItem().hasItemMeta()) {
 				p.closeInventory();
 				String cmd = ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName().toLowerCase().replace("/", "")),
-						look = cmd.replace("crop ", "");
+						subcommand = cmd.replace("crop ", "");
 
-				if (!look.equalsIgnoreCase("link") && !look.equalsIgnoreCase("unlink")
-						&& !look.equalsIgnoreCase("remove") && !look.equalsIgnoreCase("set") && !look.equalsIgnoreCase("toggle")) {
+				if (!subcommand.equalsIgnoreCase("link") && !subcommand.equalsIgnoreCase("unlink")
+						&& !subcommand.equalsIgnoreCase("remove") && !subcommand.equalsIgnoreCase("set") && !subcommand.equalsIgnoreCase("toggle")) {
 					p.performCommand(cmd);
 				}
 
-				if (!look.equalsIgnoreCase("activate") && !look.equalsIgnoreCase("deactivate")
-						&& !look.equalsIgnoreCase("gui") && !look.equalsIgnoreCase("reset")
-						&& !look.equalsIgnoreCase("help") && !look.equalsIgnoreCase("reload")) {
+				if (!subcommand.equalsIgnoreCase("activate") && !subcommand.equalsIgnoreCase("deactivate")
+						&& !subcommand.equalsIgnoreCase("gui") && !subcommand.equalsIgnoreCase("reset")
+						&& !subcommand.equalsIgnoreCase("help") && !subcommand.equalsIgnoreCase("reload")) {
 					
-					if (look.equalsIgnoreCase("selector")) {
+					if (subcommand.equalsIgnoreCase("selector")) {
 						p.sendMessage(ChatColor.GRAY + "Usage: Take the stick and punch a chest, dispenser and a crop to set their ids which you later link with /crop link.");
-					} else if (look.equalsIgnoreCase("linker")) {
+					} else if (subcommand.equalsIgnoreCase("linker")) {
 						p.sendMessage(ChatColor.GRAY + "Usage: Take the stick and punch a chest, dispenser and a crop to link them together.");
 					} else {
 						// The second lore line of a HelpCommand book is its usage, which starts with "Usage:".

@@ -47,24 +47,22 @@ public class LinkerEvent implements Listener {
         ItemStack is = e.getPlayer().getItemInHand();
 
         if(is != null && !is.getType().equals(Material.STICK)) {
-            if(!is.getType().equals(Material.STICK)) {
-                // Chests
-                if(e.getBlock().getType().equals(Material.CHEST)) {
-                    unLinker(e, "Chest");
-                }
-                // Crops
-                else if(eventAPI.isSupportedCrop(e.getBlock().getType())) {
-                    unLinker(e, "Crop");
-                }
-                // Dispensers
-                else if(e.getBlock().getType().equals(Material.DISPENSER)) {
-                    unLinker(e, "Dispenser");
-                }
-                // Shulker box
-                else if(!UpdateEvent.versionChecker(0, 10.9)) {
-                    if(e.getBlock().getState() instanceof ShulkerBox) {
-                        unLinker(e, "Shulker");
-                    }
+            // Chests
+            if(e.getBlock().getType().equals(Material.CHEST)) {
+                unLinker(e, "Chest");
+            }
+            // Crops
+            else if(eventAPI.isSupportedCrop(e.getBlock().getType())) {
+                unLinker(e, "Crop");
+            }
+            // Dispensers
+            else if(e.getBlock().getType().equals(Material.DISPENSER)) {
+                unLinker(e, "Dispenser");
+            }
+            // Shulker box
+            else if(!UpdateEvent.versionChecker(0, 10.9)) {
+                if(e.getBlock().getState() instanceof ShulkerBox) {
+                    unLinker(e, "Shulker");
                 }
             }
         }
@@ -247,22 +245,22 @@ public class LinkerEvent implements Listener {
      */
     private void linkingToDispenser(BlockBreakEvent e, String type) {
         Location dispenserLoc = new Location(
-                Bukkit.getWorld(cfg.getConfig().getString(e.getPlayer().getName()+".Dispenser."+"World")),
-                cfg.getConfig().getInt(e.getPlayer().getName()+".Dispenser."+"X"),
-                cfg.getConfig().getInt(e.getPlayer().getName()+".Dispenser."+"Y"),
-                cfg.getConfig().getInt(e.getPlayer().getName()+".Dispenser."+"Z")
+                Bukkit.getWorld(cfg.getConfig().getString(e.getPlayer().getName()+".Dispenser.World")),
+                cfg.getConfig().getInt(e.getPlayer().getName()+".Dispenser.X"),
+                cfg.getConfig().getInt(e.getPlayer().getName()+".Dispenser.Y"),
+                cfg.getConfig().getInt(e.getPlayer().getName()+".Dispenser.Z")
         );
         Location containerLoc = new Location(
-                Bukkit.getWorld(cfg.getConfig().getString(e.getPlayer().getName()+"."+type+"."+"World")),
-                cfg.getConfig().getInt(e.getPlayer().getName()+"."+type+"."+"X"),
-                cfg.getConfig().getInt(e.getPlayer().getName()+"."+type+"."+"Y"),
-                cfg.getConfig().getInt(e.getPlayer().getName()+"."+type+"."+"Z")
+                Bukkit.getWorld(cfg.getConfig().getString(e.getPlayer().getName()+"."+type+".World")),
+                cfg.getConfig().getInt(e.getPlayer().getName()+"."+type+".X"),
+                cfg.getConfig().getInt(e.getPlayer().getName()+"."+type+".Y"),
+                cfg.getConfig().getInt(e.getPlayer().getName()+"."+type+".Z")
         );
         Location cropLoc = new Location(
-                Bukkit.getWorld(cfg.getConfig().getString(e.getPlayer().getName()+".Crop."+"World")),
-                cfg.getConfig().getInt(e.getPlayer().getName()+".Crop."+"X"),
-                cfg.getConfig().getInt(e.getPlayer().getName()+".Crop."+"Y"),
-                cfg.getConfig().getInt(e.getPlayer().getName()+".Crop."+"Z")
+                Bukkit.getWorld(cfg.getConfig().getString(e.getPlayer().getName()+".Crop.World")),
+                cfg.getConfig().getInt(e.getPlayer().getName()+".Crop.X"),
+                cfg.getConfig().getInt(e.getPlayer().getName()+".Crop.Y"),
+                cfg.getConfig().getInt(e.getPlayer().getName()+".Crop.Z")
         );
 
         if(!dispenserLoc.getBlock().getType().equals(Material.DISPENSER)) {

@@ -1,6 +1,5 @@
 package me.zalsazo.cropclick.events;
 
-import java.util.Arrays;
 import java.util.List;
 
 import me.zalsazo.cropclick.Main;
@@ -32,18 +31,16 @@ public class UpdateEvent implements Listener {
      * @param sender this can be for both console or player.
      * @return Returns the update reason.
      */
-    public static CropVersionAPI.UpdateReason updateChecker(CommandSender sender, boolean updated) {
+    public static CropVersionAPI.UpdateReason updateChecker(CommandSender sender, boolean showChecking) {
 
         // No update check on versions up to 1.6; those return UNKNOWN_ERROR.
         if(!versionChecker(0, 6.9)) {
 
-            CropVersionAPI.UpdateReason updateReason;
+            CropVersionAPI.UpdateReason updateReason = new CropClickAPI().getLatestVersion().getReason();
 
-            updateReason = new CropClickAPI().getLatestVersion().getReason();
-
-            // The "checking" line is sent only when updated is true; the join handler passes false
-            // and so skips it.
-            if(updated && sender != null) {
+            // The "checking" line is sent only when showChecking is true; the join handler passes
+            // false and so skips it.
+            if(showChecking && sender != null) {
                 sender.sendMessage(CropLanguageAPI.SYSTEM.CHECKING_FOR_UPDATE.getMessage());
             }
 
@@ -78,9 +75,9 @@ public class UpdateEvent implements Listener {
         double ver;
         // For example, "... (MC: 1.12.2)" becomes " 1.12.2" here, and then 12.2 below.
         // Double.parseDouble ignores the leading space.
-        String version = Arrays.asList(Bukkit.getVersion().split("\\(")).get(1).replace("MC: ", " ").replace(")", "");
+        String version = Bukkit.getVersion().split("\\(")[1].replace("MC: ", " ").replace(")", "");
         // Checks if there is more than one dot in the version.
-        if(charChecker(version) > 1) {
+        if(countDots(version) > 1) {
             // Only the leading "1." goes, so " 1.11.2" gives 11.2.
             ver = Double.parseDouble(version.replaceFirst("1\\.", ""));
         }
@@ -106,7 +103,7 @@ public class UpdateEvent implements Listener {
      * @param s the string to count in.
      * @return Returns the amount of dots in the string.
      */
-    private static int charChecker(String s) {
+    private static int countDots(String s) {
         int amount = 0;
 
         for(int index = 0; index < s.length(); index++) {
