@@ -72,15 +72,13 @@ public class AutoFarmCommands {
 
         // This capitalises the first letter, so "chest" becomes "Chest". The capitalised form is
         // also used in the messages.
-        String originType = args[1].replace(args[1],
-                args[1].substring(0, 1).toUpperCase() + args[1].substring(1));
+        String originType = args[1].substring(0, 1).toUpperCase() + args[1].substring(1);
         String type       = originType;
-        String types      = type + "s";
 
         // Chests, crops and shulker boxes are stored under plural sections, while dispensers keep
         // the singular name. For example, "chest" uses section "Chests" and counter "AmountOfChests".
         if (!type.equals("Dispenser"))
-            type = types;
+            type = type + "s";
 
         if (cfg.getConfig().get(type + "." + args[2]) == null) {
             sender.sendMessage(CropLanguageAPI.COMMANDS.REMOVE_FAILED.getMessage(originType));
